@@ -1,0 +1,22 @@
+package com.obveria.imfit.view.wheel;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    final WheelView loopView;
+
+    LoopViewGestureListener(WheelView loopview) {
+        super();
+        loopView = loopview;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+                                 float velocityY) {
+        // Only the vertical velocity is used; returning true consumes the fling.
+        loopView.scrollBy(velocityY);
+        return true;
+    }
+}
