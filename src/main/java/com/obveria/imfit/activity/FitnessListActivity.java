@@ -27,6 +27,7 @@ import com.obveria.imfit.en.FitnessEnChildEn;
 import com.obveria.imfit.en.FitnessEnChildEnChildEn;
 import com.obveria.imfit.util.LogUtils;
 import com.obveria.imfit.view.MyJzvdStd;
+import com.obveria.imfit.okhttp.ServerAddress;
 
 import java.util.ArrayList;
 
@@ -217,7 +218,7 @@ public class FitnessListActivity extends BaseActivity {
                 videoJS(webView, videoUrl);
             }
         });
-        webView.loadUrl("http://203.0.113.10/sport/video.html");
+        webView.loadUrl(ServerAddress.of("http://203.0.113.10/sport/video.html"));
     }
 
     /**

@@ -295,7 +295,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
                     nums -= 1;
                 }
                 numPopwindow.setNumCurr(nums);
-                numPopwindow.showAtLocation(findViewById(R.id.fishing_depth), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                numPopwindow.showAtLocation((View) findViewById(R.id.fishing_depth), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else if (v == mAddress) {
             changeAddress(mAddress, new View.OnClickListener() {

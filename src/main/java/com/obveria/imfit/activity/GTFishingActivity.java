@@ -295,7 +295,7 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
                 fishing_depth_index = fishing_depth_index >= 1 ? fishing_depth_index - 1 : fishing_depth_index;
                 numPopwindow.setNumCurr(fishing_depth_index);
                 // 显示窗口  
-                numPopwindow.showAtLocation(findViewById(R.id.fishing_depth), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                numPopwindow.showAtLocation((View) findViewById(R.id.fishing_depth), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         } else if (view == mAddress) {
             changeAddress(mAddress, new View.OnClickListener() {

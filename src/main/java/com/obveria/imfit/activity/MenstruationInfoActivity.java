@@ -19,6 +19,7 @@ import android.widget.ViewFlipper;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.obveria.imfit.R;
 import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.bluetooth.BlueUtil.SmuuBluetoothManager;
@@ -276,7 +277,7 @@ public class MenstruationInfoActivity extends BaseActivity implements CompoundBu
             e.printStackTrace();
         }
 
-        TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 dateN = DayUtil.getCurrentDateStr(dateStringFormat, date);

@@ -775,7 +775,7 @@ public class UserInfoActivity extends BaseActivity {
     public void showPPW() {
         // The guard stops a second tap from showing the popup again while it is open.
         if (!mPhotoPopwindow.isShowing()) {
-            mPhotoPopwindow.showAtLocation(findViewById(R.id.userAvatar), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPhotoPopwindow.showAtLocation((View) findViewById(R.id.userAvatar), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -57,6 +57,7 @@ import com.obveria.imfit.util.LogUtils;
 import com.obveria.imfit.util.SharedPreferencesUtil;
 import com.obveria.imfit.util.SimpleDateFormatUtil;
 import com.obveria.imfit.util.SystemUtil;
+import com.obveria.imfit.okhttp.ServerAddress;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yhao.floatwindow.FloatWindow;
 
@@ -641,7 +642,7 @@ public class SmuuApplication extends Application {
         String bLanguage = getLanguage();
         LogUtils.i("gy", "SmuuApplication setRequestConfigIp oldLanguage=" + bLanguage + ", newLanguage=" + aLanguage);
 
-        setURL_Request("http://203.0.113.1/app/");
+        setURL_Request(ServerAddress.of("http://203.0.113.1/app/"));
         if (aLanguage.contains("zh") && (
                 !aLanguage.contains("TW") &&
                         !aLanguage.contains("HK") &&
@@ -650,7 +651,7 @@ public class SmuuApplication extends Application {
                         !aLanguage.contains("SG") &&
                         !aLanguage.contains("MY")
         )) {
-            setURL_Request("http://203.0.113.2/app/");
+            setURL_Request(ServerAddress.of("http://203.0.113.2/app/"));
         }
 
         LogUtils.i("gy", "SmuuApplication setRequestConfigIp getURL_Request: " + getURL_Request());

@@ -95,7 +95,7 @@ public class RequestConfig2 {
     public String RTK_UPDATE_OTA_TAIL = "_ota_update.json";
 
     public String UPDATE_VERSION = SmuuApplication.getURL_Request().substring(0,SmuuApplication.getURL_Request().length()-4)+"imfitPro/IMFitPro_Version.json";
-    public String DOWN_APP_URL = "http://www.wearable-vendor.example/imfitPro/IMFitPro_Download.html";
+    public String DOWN_APP_URL = ServerAddress.of("http://www.wearable-vendor.example/imfitPro/IMFitPro_Download.html");
     public String GET_DEVICE_LOGO = SmuuApplication.getURL_Request().substring(0,SmuuApplication.getURL_Request().length()-4)+"admin/uploadfile/devicelogo/";
     public String GET_DEVICE_LOGO_MIME = ".png";
 
@@ -106,8 +106,8 @@ public class RequestConfig2 {
     public String RTK_ALL_NUMBER_ICONS_HEAD = SmuuApplication.getURL_Request().substring(0,SmuuApplication.getURL_Request().length()-4)+"admin/uploadfile/app_number_icons/";
     public String RTK_ALL_NUMBER_ICONS_TAIL = "/icons_info.json";
     public String UPDATE_FINDS_INFO = SmuuApplication.getURL_Request()+"findsFiles/getDisInfo.json";
-    public String UPDATE_BLOOD_SUGAR = "http://www.wearable-vendor.example/imfitPro/bloodGlucose/bloodGlucose.json";
-    public String UPDATE_SPORTS_VIDEO = "http://203.0.113.200/app/getSport.php";
+    public String UPDATE_BLOOD_SUGAR = ServerAddress.of("http://www.wearable-vendor.example/imfitPro/bloodGlucose/bloodGlucose.json");
+    public String UPDATE_SPORTS_VIDEO = ServerAddress.of("http://203.0.113.200/app/getSport.php");
 
     public static RequestConfig2 getInstance(){
         return new RequestConfig2();

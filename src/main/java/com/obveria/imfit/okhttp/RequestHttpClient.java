@@ -131,7 +131,7 @@ public class RequestHttpClient {
     public void requestUpdateEverydayDetailSleep(JSONObject jsonObject) {
         try {
             RequestConfig2.getInstance();
-            PostRequest<String> postRequest = OkGo.<String>post("http://203.0.113.10/app/sleepData.php");
+            PostRequest<String> postRequest = OkGo.<String>post(ServerAddress.of("http://203.0.113.10/app/sleepData.php"));
             RequestConfig2.getInstance();
             postRequest = postRequest
                     .params("protocol", "UPDATE_SLEEP_DETAIL_REQ")
@@ -171,7 +171,7 @@ public class RequestHttpClient {
     public void requestUpdateEverydayDetailStep(JSONObject jsonObject) {
         try {
             RequestConfig2.getInstance();
-            PostRequest<String> postRequest = OkGo.<String>post("http://203.0.113.10/app/stepData.php");
+            PostRequest<String> postRequest = OkGo.<String>post(ServerAddress.of("http://203.0.113.10/app/stepData.php"));
             RequestConfig2.getInstance();
             postRequest = postRequest
                     .params("protocol", "UPDATE_STEP_DETAIL_REQ")
@@ -213,7 +213,7 @@ public class RequestHttpClient {
      */
     private void requestUpdate(String httpUrl, String protocol, JSONObject jsonObject) {
         try {
-            okGoPostExecute(OkGo.<String>post(httpUrl)
+            okGoPostExecute(OkGo.<String>post(ServerAddress.of(httpUrl))
                 .params("protocol", protocol)
                 .params("userid", jsonObject.getString("userid"))
                 .params("deviceid", jsonObject.getString("deviceid"))
@@ -235,7 +235,7 @@ public class RequestHttpClient {
             }
             String timestamp = String.valueOf(SimpleDateFormatUtil.getTimeStamp(date));
             
-            okGoPostExecute(OkGo.<String>post(httpUrl)
+            okGoPostExecute(OkGo.<String>post(ServerAddress.of(httpUrl))
                 .params("protocol", protocol)
                 .params("userid", userId)
                 .params("deviceid", deviceId)

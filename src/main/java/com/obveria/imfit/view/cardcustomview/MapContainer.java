@@ -1,0 +1,38 @@
+package com.obveria.imfit.view.cardcustomview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+/**
+ * Holds a map inside a ScrollView: while a finger is on the map the ScrollView is kept from taking
+ * the gesture, so dragging moves the map instead of the page.
+ */
+public class MapContainer extends FrameLayout {
+
+    private ScrollView scrollView;
+
+    public MapContainer(Context context) {
+        super(context);
+    }
+
+    public MapContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollView(ScrollView scrollView) {
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (scrollView != null) {
+            int action = ev.getActionMasked();
+            boolean released = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+            scrollView.requestDisallowInterceptTouchEvent(!released);
+        }
+        return false;
+    }
+}

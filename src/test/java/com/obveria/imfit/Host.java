@@ -1,0 +1,40 @@
+package com.obveria.imfit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.obveria.imfit.bluetooth.BlueUtil.SmuuBluetoothManager;
+import com.obveria.imfit.okhttp.CallManager;
+import com.obveria.imfit.service.SmuuService;
+import com.obveria.imfit.util.SharedPreferencesUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The host's part that Robolectric leaves to the test: Android's start and binding of SmuuService. */
+public final class Host {
+    private Host() {
+    }
+
+    /**
+     * Ends a run of the app: Robolectric makes a new Application for each test but keeps static
+     * fields, which a new process would not have. Tests call this after each test.
+     */
+    public static void freshProcess() {
+        SharedPreferencesUtil.sharedPreferences = null;
+        CallManager.smuuCallManager = null;
+        SmuuBluetoothManager.smuuBluetoothManager = null;
+    }
+
+    public static SmuuService serveSmuuService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SmuuService.class);
+        SmuuService service = Robolectric.buildService(SmuuService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SmuuService.class), service.onBind(intent));
+        return service;
+    }
+}

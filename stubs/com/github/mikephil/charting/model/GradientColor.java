@@ -1,0 +1,21 @@
+// Stand-in for the MPAndroidChart chart library (not served by any registry here), written from the app's calls.
+package com.github.mikephil.charting.model;
+
+/** Two colours a bar is shaded between, from its base (start) to its end. */
+public class GradientColor {
+    private final int startColor;
+    private final int endColor;
+
+    public GradientColor(int startColor, int endColor) {
+        this.startColor = startColor;
+        this.endColor = endColor;
+    }
+
+    public int getStartColor() {
+        return startColor;
+    }
+
+    public int getEndColor() {
+        return endColor;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the MPAndroidChart chart library (not served by any registry here), written from the app's calls.
+package com.github.mikephil.charting.utils;
+
+/** A point in pixels. */
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

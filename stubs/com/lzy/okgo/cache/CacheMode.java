@@ -1,0 +1,6 @@
+// Stand-in for the OkGo HTTP library (not served by any registry here): the cache modes a client can be set to.
+package com.lzy.okgo.cache;
+
+public enum CacheMode {
+    DEFAULT, NO_CACHE, REQUEST_FAILED_READ_CACHE, IF_NONE_CACHE_REQUEST, FIRST_CACHE_THEN_REQUEST
+}

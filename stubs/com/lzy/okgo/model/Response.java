@@ -1,0 +1,37 @@
+// Stand-in for the OkGo HTTP library (not served by any registry here): the result handed to callbacks.
+package com.lzy.okgo.model;
+
+public final class Response<T> {
+    private final T body;
+    private final int code;
+    private final String message;
+    private final Throwable exception;
+
+    public Response(T body, int code, String message, Throwable exception) {
+        this.body = body;
+        this.code = code;
+        this.message = message;
+        this.exception = exception;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    /** HTTP status, or -1 when no response arrived. */
+    public int code() {
+        return code;
+    }
+
+    public String message() {
+        return message;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+}
