@@ -248,10 +248,10 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
             command(new String(f, at, f.length - at, StandardCharsets.UTF_8));
         } else if (head.startsWith("2 1 ")) {
             int at = afterSpaces(f, 3);
-            byte[] code = FILE_CODE.getBytes(StandardCharsets.US_ASCII);
-            if (f.length >= at + code.length
-                    && new String(f, at, code.length, StandardCharsets.US_ASCII).equals(FILE_CODE)) {
-                storeFile(java.util.Arrays.copyOfRange(f, at + code.length, f.length));
+            byte[] magic = FILE_CODE.getBytes(StandardCharsets.US_ASCII);
+            if (f.length >= at + magic.length
+                    && new String(f, at, magic.length, StandardCharsets.US_ASCII).equals(FILE_CODE)) {
+                storeFile(java.util.Arrays.copyOfRange(f, at + magic.length, f.length));
             }
         }
     }
