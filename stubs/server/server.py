@@ -11,7 +11,7 @@ computed from its data folder:
   catalogue/      faces/<id>_<group>/<name>.bin (+ <name>.png): files.php; themes/, apps/, games/:
                   <name>.bin (+ .png): getTheme.php, getApps.php, getGame.php; music/<group>/<artist> -
                   <title>.mp3 (+ .lrc): getMusic.php; reminders/*.png: getReminders.php;
-                  firmware/<model code>/<version>.bin: ota.php; number_icons/<model>/<colour>.bin:
+                  firmware/<model code>/[<name>_]<version>.bin: ota.php; number_icons/<model>/<colour>.bin:
                   icons_info.json; project_info.json: projectInfo.php; app_version.json:
                   IMFitPro_Version.json; sport.json: getSport.php; discover.json: getDisInfo.json;
                   blood_glucose.json: the blood sugar articles
@@ -81,6 +81,7 @@ def title(name):
 
 EMPTY_INFO = {'username': '', 'usersex': '', 'userheight': '0', 'userweight': '0', 'userbirth': '',
               'TargetSteps': '', 'userpic': ''}
+GAME_LABELS = 'Game,Watch,Offline'  # the app reads three comma-separated labels per game
 EMPTY_PERIOD = {k: 'n' for k in ('periodday', 'perioditerval', 'perioddate', 'periodpregnancy', 'prompt')}
 
 
@@ -150,7 +151,7 @@ class Handler(BaseHTTPRequestHandler):
         if parts[:1] == ['files']:
             f = path('catalogue', *parts[1:])
         elif parts[-1:] == ['getDisInfo.json']:
-            f = path('catalogue', 'discover.json')
+            return self.send(200, self.discover())
         elif parts[-1:] == ['IMFitPro_Version.json']:
             f = path('catalogue', 'app_version.json')
         elif parts[-1:] == ['bloodGlucose.json']:
@@ -172,8 +173,8 @@ class Handler(BaseHTTPRequestHandler):
         accounts = load_accounts()
         user = p.get('userid', '')
         exists = user in accounts and not accounts[user].get('deleted')
-        if must_exist != exists:
-            return self.send(200, {'protocol': rsp, 'result_code': '3' if must_exist else '2'})
+        if must_exist != exists:  # the app reads 2 as "already registered" / "no such account"
+            return self.send(200, {'protocol': rsp, 'result_code': '2'})
         code = '%06d' % random.randrange(1000000)
         codes = accounts.setdefault('', {}).setdefault('codes', {})
         codes[user] = code
@@ -334,12 +335,12 @@ class Handler(BaseHTTPRequestHandler):
 
     def php_ota(self, p):
         model = p.get('name', '')
-        versions = [f[:-4] for f in files('firmware', model) if f.endswith('.bin')]
-        if not model or not versions:
+        named = {f[:-4].rsplit('_', 1)[-1]: f for f in files('firmware', model) if f.endswith('.bin')}
+        if not model or not named:
             return self.send(200, {'protocol': 'DOWNDLOAD_OTA_RSP', 'result_code': '0'})
-        v = max(versions, key=float)
+        v = max(named, key=float)
         return self.send(200, {'protocol': 'DOWNDLOAD_OTA_RSP', 'result_code': '1', 'version': v,
-                               'pro_file': self.url_of('firmware', model, v + '.bin')})
+                               'pro_file': self.url_of('firmware', model, named[v])})
 
     def entry(self, folder, name, i):
         pic = os.path.splitext(name)[0] + '.png'
@@ -359,7 +360,7 @@ class Handler(BaseHTTPRequestHandler):
         data = []
         for e in self.listing('games'):
             data.append({'id': e['id'], 'groupIcon': e['pic_url'], 'groupPic': e['pic_url'], 'title_cn': e['title_cn'],
-                         'title_en': e['title_en'], 'label_cn': 'Game', 'lable_en': 'Game', 'label_en': 'Game',
+                         'title_en': e['title_en'], 'label_cn': GAME_LABELS, 'lable_en': GAME_LABELS, 'label_en': GAME_LABELS,
                          'grade': '5', 'data': e['data_url'], 'logo': e['pic_url'], 'icon1': e['pic_url'],
                          'icon2': e['pic_url'], 'showTxt_cn': e['title_cn'], 'showTxt_en': e['title_en']})
         return self.send(200, {'result_code': '1', 'data': data})
@@ -403,6 +404,8 @@ class Handler(BaseHTTPRequestHandler):
     def php_getSport(self, p):
         with open(path('catalogue', 'sport.json'), encoding='utf-8') as f:
             courses = json.load(f)
+        for video in (v for c in courses for d in c['days'] for v in d['videos']):
+            video['video_url'] = self.base() + video['video_url']  # server paths made into this server's URLs
         data = [{'title': c['title'], 'img': self.url_of(c['img']) if c.get('img') else '',
                  'days_data': json.dumps(c['days'], ensure_ascii=False)} for c in courses]
         return self.send(200, {'result_code': '1', 'data': data})
@@ -413,6 +416,15 @@ class Handler(BaseHTTPRequestHandler):
         return {'data': [{'b_id': str(i + 1), 'icon_url': '', 'html_url_cn': self.base() + '/' + a['page'],
                           'html_url_en': self.base() + '/' + a['page'], 'title_cn': a['title'], 'title_en': a['title']}
                          for i, a in enumerate(articles)]}
+
+    def discover(self):
+        """discover.json, its server paths ("/files/...", "/pages/...") made into this server's URLs."""
+        with open(path('catalogue', 'discover.json'), encoding='utf-8') as f:
+            info = json.load(f)
+        for module in info['info']:
+            for item in module['data']:
+                item.update({k: self.base() + v for k, v in item.items() if isinstance(v, str) and v.startswith('/')})
+        return info
 
     def icons_info(self, model):
         return {'icons_info': [{'icon_bin_url': self.url_of('number_icons', model, n), 'icon_color': title(n)}

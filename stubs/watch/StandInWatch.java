@@ -323,7 +323,8 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
             if (n == 85) sugarModeStart = at(0, null).getTimeInMillis();
             settings.put(n, arg);
         }
-        reply("RET,SET," + n + ",1");
+        // time sync (45) answers 0 when taken, 1 when syncing is off on the watch; the rest answer 1
+        reply("RET,SET," + n + "," + (n == 45 ? 0 : 1));
     }
 
     private void get(int n, String[] p) {
@@ -460,6 +461,8 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         if (totals) {
             out.clear();
             out.add(sum.toString());
+        } else if (out.isEmpty()) {
+            out.add("RET GET,13,1,1"); // no night: one empty packet, so the app's sync goes on
         }
         return out;
     }
@@ -668,7 +671,8 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
                 high = Math.max(high, pa.optLong(i));
                 low = Math.min(low, pa.optLong(i));
             }
-            b.be(x.optInt("index"), 1).be(pa.length() == 0 ? 0 : pa.optLong(pa.length() - 1), 4).be(x.optInt("depth"), 1)
+            // the fitting pressure (the last one) in hPa, as the app shows it; high, low and the series in Pa
+            b.be(x.optInt("index"), 1).be(pa.length() == 0 ? 0 : pa.optLong(pa.length() - 1) / 100, 4).be(x.optInt("depth"), 1)
                     .be(x.optLong("throws"), 3).be(pa.length() * 4L, 4).be(0, 4).be(x.optInt("tempHigh"), 1)
                     .be(x.optInt("tempLow"), 1).be(high, 4).be(pa.length() == 0 ? 0 : low, 4);
             for (int i = 0; i < pa.length(); i++) b.be(pa.optLong(i), 4);
@@ -767,6 +771,11 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
     /** SEND,16,number|text: a quick SMS reply to send from the phone. */
     public void replySms(String number, String text) {
         reply("SEND,16," + number + "|" + text);
+    }
+
+    /** A music key to the music controller: 3 play, 4 pause, 5 volume up, 6 volume down, 7 previous, 8 next. */
+    public void musicKey(int key) {
+        WearableManager.getInstance().deliver(MUSIC, String.valueOf(key).getBytes(StandardCharsets.UTF_8));
     }
 
     /** A new battery level: BATTERY,level,0|1 to the find-me controller and SEND,24,level. */

@@ -24,6 +24,9 @@ public final class Host {
      * fields, which a new process would not have. Tests call this after each test.
      */
     public static void freshProcess() {
+        // The crash reporter (started by LoginActivity's agree) would end the test JVM on the next
+        // uncaught exception of any test; a new process would not have it.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         SharedPreferencesUtil.sharedPreferences = null;
         CallManager.smuuCallManager = null;
         SmuuBluetoothManager.smuuBluetoothManager = null;

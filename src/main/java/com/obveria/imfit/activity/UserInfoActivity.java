@@ -230,12 +230,12 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Builds a fresh UserEn from what the screen shows and stores it. It then sends it to the
-     * watch if connected and to the server if logged in. Fields the screen does not show keep
-     * UserEn's defaults.
+     * Puts what the screen shows into the stored UserEn and stores it. It then sends it to the
+     * watch if connected and to the server if logged in. Fields the screen does not show (the
+     * step goal, the sleep target) keep their stored values.
      */
     public void saveData() {
-        UserEn userEn = new UserEn();
+        UserEn userEn = SmuuApplication.getApplication().getUserEn();
         // Any sex text other than the first label is saved as "1".
         if (getString(R.string.activity_uesr_sex_0).equals(mUserSexTxt.getText().toString())) {
             userEn.sex = "0";

@@ -916,7 +916,7 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
         }
         String[] array = url.split("/");
         // Only a number-icon URL containing ".bin" gets a file name, and fileNumberIconPath is
-        // later read by replaceRTKWallImg. Other downloads update fileDataName and fileDataPath,
+        // later read by replaceRTKWallImg. The dial package updates fileDataName and fileDataPath,
         // which onClick also uses to find a cached package.
         if(url.equals(numberIconUrl)) {
             finalFilesDir = reFilesDir;
@@ -924,7 +924,7 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
                 fileName = array[array.length - 1];
             }
             fileNumberIconPath = finalFilesDir + "/" + fileName;
-        } else {
+        } else if(!url.equals(picFUrl)) {
             fileName = array[array.length - 1];
             fileDataName = fileName;
             LogUtils.i("wl", "fileDataName: " + fileDataName );
@@ -947,10 +947,10 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
                         LogUtils.d("wl", "下载完成 httpDownload onSuccess");
                         // The number-icon download is the first link of a chain. On success the
                         // dial package is fetched, and only that second download builds and pushes
-                        // the image.
+                        // the image. The foreground picture is only kept for saveImgOrShowBitmap.
                         if(url.equals(numberIconUrl) && url.contains(".bin")) {
                             httpDownload(wallUrl);
-                        } else {
+                        } else if(!url.equals(picFUrl)) {
                             if(platform.equals("2")) {
                                 // The label is recalculated from the downloaded name. For example,
                                 // "w_0031.bin" becomes "w_0031_bin", whose second-to-last part

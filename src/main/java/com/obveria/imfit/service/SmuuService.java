@@ -996,10 +996,12 @@ public class SmuuService extends Service {
 
     public void startNotificationService() {
         LogUtils.i(TAG, "startNotificationService()");
+        SmuuBluetoothManager.getSmuuBluetoothManger().startRemoteCameraService();
     }
 
     public void stopNotificationService() {
         LogUtils.i(TAG, "stopNotificationService()");
+        SmuuBluetoothManager.getSmuuBluetoothManger().stopRemoteCameraService();
     }
 
     public void startSystemNotificationService() {

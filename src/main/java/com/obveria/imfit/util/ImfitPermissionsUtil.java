@@ -11,6 +11,7 @@ public class ImfitPermissionsUtil {
     public static final String[] permissions4 = new String[]{
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_CALL_LOG,
+            Manifest.permission.WRITE_CALL_LOG,
             Manifest.permission.READ_CONTACTS,
             Manifest.permission.RECEIVE_SMS,
             Manifest.permission.READ_SMS,

@@ -40,6 +40,7 @@ import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.bluetooth.ble.ble.bean.MessageType;
 import com.obveria.imfit.bluetooth.ble.ble.util.HexString;
 import com.obveria.imfit.bluetooth.bt.s.EXCDController;
+import com.obveria.imfit.bluetooth.bt.s.MusicController;
 import com.obveria.imfit.contacts.ContactsPhoneEn;
 import com.obveria.imfit.contacts.ContactsUtil;
 import com.obveria.imfit.db.BreatheDao;
@@ -356,6 +357,7 @@ public class SmuuBluetoothManager {
         try {
             // The remote device must be set before connect so the connection targets it. Failures
             // are only logged, so the caller gets no error.
+            addWearableManagerControllers();
             WearableManager.getInstance().setRemoteDevice(mBDevice);
             WearableManager.getInstance().connect();
         } catch (Exception e) {
@@ -1804,11 +1806,12 @@ public class SmuuBluetoothManager {
                                 LogUtils.d("gy", "______ 10 WATCH GET 11 distance_watch: " + stepDataEn.distance);
                                 LogUtils.d("gy", "______ 11 WATCH GET 11 calories_watch: " + stepDataEn.calories);
 
-                                // When the day already has rows, the newest row's values are added
-                                // to this record, so the saved values are cumulative for the day.
+                                // When the day already has rows, the newest row's totals are added
+                                // to this record, so allStep, distance and calories are cumulative
+                                // for the day, while step keeps this hour alone (as for bracelets).
                                 // If a value fails to parse, the fields from that one on keep the
                                 // device values.
-                                step_watch = "" + (Integer.parseInt(stepDataEn.step) + Integer.parseInt(step_watch));
+                                step_watch = "" + (Integer.parseInt(stepDataEn.allStep) + Integer.parseInt(step_watch));
                                 distance_watch = "" + (Integer.parseInt(stepDataEn.distance) + Integer.parseInt(distance_watch));
                                 calories_watch = "" + (Integer.parseInt(stepDataEn.calories) + Integer.parseInt(calories_watch));
                             } catch (Exception e) {
@@ -1831,7 +1834,7 @@ public class SmuuBluetoothManager {
                         // The stored date carries a "-1" suffix, in both branches.
                         stepDataEn.date = date + "-" + 1;
                         stepDataEn.time = time;
-                        stepDataEn.step = step_watch;
+                        stepDataEn.step = stepData[3];
                         stepDataEn.allStep = step_watch;
                         stepDataEn.distance = distance_watch;
                         stepDataEn.calories = calories_watch;
@@ -7643,8 +7646,9 @@ public class SmuuBluetoothManager {
     }
 
     /**
-     * Runs on every setBTCallBack call. Other device types get the map, notification, data sync
-     * and EPO controllers before the EXCD one.
+     * Runs on every setBTCallBack call and before each watch connect (BTConnect), when the device
+     * type is known. Other device types get the map, notification, data sync, EPO and music
+     * controllers before the EXCD one.
      */
     public void addWearableManagerControllers() {
         // Device type 2 only uses the EXCD controller
@@ -7663,6 +7667,8 @@ public class SmuuBluetoothManager {
                     DataSyncController.getInstance(SmuuApplication.getApplication()));
 
             WearableManager.getInstance().addController(EpoDownloadController.getInstance());
+
+            WearableManager.getInstance().addController(MusicController.getInstance(SmuuApplication.getApplication()));
         }
         // The EXCD controller is added for every device type.
         WearableManager.getInstance().addController(getExcdController());

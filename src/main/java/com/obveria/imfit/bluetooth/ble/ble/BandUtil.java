@@ -175,8 +175,7 @@ public class BandUtil{
     private boolean isInCall = false;
 
     public void sendMsgFlag(MsgInfo mMsgInfoLog){
-        mMsgInfoLog.printMsgInfoLog();
-        getAreementMethods(mMsgInfoLog);
+        sendMsgFlagWhatch(mMsgInfoLog, NotificationDataManager.getInstance(mContext), null);
     }
 
     public void sendMsgFlagWhatch(MsgInfo mMsgInfoLog, NotificationDataManager notificationDataManager, NotificationData notificationData) {
@@ -356,8 +355,9 @@ public class BandUtil{
         int btDeviceType = SmuuApplication.getApplication().getDeviceType();
         LogUtils.d("gy", "deviceType: " + btDeviceType);
         LogUtils.i("gy", "Notification Type: "+type+"; Title: "+msgInfo.getTitle() + " ;Text: "+msgInfo.getText());
-        // Device type 2 sends through BleCore. Type 1 uses notificationDataManager, which starts
-        // null and is set only by sendMsgFlagWhatch, so that method must have run first.
+        // Device type 2 sends through BleCore. Type 1 sends the NotificationData given to
+        // sendMsgFlagWhatch; sendMsgFlag gives none (calls and SMS reach the watch through
+        // CallService and SmsReceiver), so nothing goes out then.
         if (btDeviceType == 2) {               // Bluetooth device
             // send msg to device
             mBleCore.sendMsgType(msgInfo.getTitle(), msgInfo.getText(),type);

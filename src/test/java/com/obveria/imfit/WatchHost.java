@@ -1,0 +1,140 @@
+package com.obveria.imfit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.mediatek.wearable.WearableManager;
+import com.obveria.imfit.activity.LoadActivity;
+import com.obveria.imfit.activity.MainActivity;
+import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.bluetooth.BlueUtil.SmuuBluetoothManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import watch.StandInWatch;
+
+/**
+ * The app paired with and connected to the stand-in watch, the way the app gets there: its start
+ * (startApp: SmuuService, the splash, MainActivity), the pairing the scan and QR screens store when
+ * the user picks the watch (SmuuApplication.setAddress, setEquipmentName), and back in MainActivity,
+ * onResume's initBLE connects through SmuuService and the MediaTek SDK stand-in. Tests call stop()
+ * in @After, before Host.freshProcess().
+ */
+public final class WatchHost {
+    public static final String SAMPLE = "stubs/watch/sample-watch.json";
+
+    private static boolean synced;
+
+    private WatchHost() {
+    }
+
+    /** Plugs in the stand-in watch with the records of dataFile (a path); the SDK finds it by the property. */
+    public static StandInWatch plug(String dataFile) {
+        String path = new File(dataFile).getAbsolutePath();
+        System.setProperty(StandInWatch.DATA_PROPERTY, path);
+        return StandInWatch.start(path);
+    }
+
+    /** What ScanningActivity and CaptureActivity store when the user picks the watch. */
+    public static void storePairing(StandInWatch watch) {
+        SmuuApplication.getApplication().setAddress(watch.getAddress());
+        SmuuApplication.getApplication().setEquipmentName(watch.getName());
+    }
+
+    /** The sample watch, paired and connected; waits for the full sync too when untilSynced. */
+    public static MainActivity connect(boolean untilSynced) {
+        return connect(SAMPLE, untilSynced);
+    }
+
+    public static MainActivity connect(String dataFile, boolean untilSynced) {
+        StandInWatch watch = plug(dataFile);
+        ActivityController<MainActivity> main = startApp();
+        // As when the user picks the watch on the scan list or QR screen and comes back.
+        main.pause();
+        storePairing(watch);
+        main.resume();
+        awaitConnected();
+        if (untilSynced) awaitSynced();
+        return main.get();
+    }
+
+    /**
+     * The app's start up to MainActivity, for a user who accepted the privacy statement on an
+     * earlier run (so the app's start set up the vendor SDKs, as LoginActivity's agree does): the
+     * host's start and binding of SmuuService, the splash (it seeds the health cards), MainActivity.
+     * The crash reporter (Bugly) is left out: it would end the test JVM on an uncaught exception.
+     */
+    public static ActivityController<MainActivity> startApp() {
+        SmuuApplication app = SmuuApplication.getApplication();
+        app.setStatement(true);
+        app.initMTK();
+        app.initRTK_OTA();
+        Host.serveSmuuService();
+        listenForSyncEnd();
+        Robolectric.buildActivity(LoadActivity.class).setup().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Notes the end of the full sync (broadcast type continuous_cmds_over) for awaitSynced(). */
+    public static void listenForSyncEnd() {
+        synced = false;
+        SmuuApplication.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (SmuuBluetoothManager.SMUU_CONTINUOUS_CMDS_OVER.equals(
+                        intent.getStringExtra(SmuuBluetoothManager.SMUU_ACTION_DATA_TYPE))) {
+                    synced = true;
+                }
+            }
+        }, new IntentFilter(SmuuBluetoothManager.SMUU_ACTION_STATE_DATA));
+    }
+
+    public static void awaitConnected() {
+        idleUntil(() -> WearableManager.getInstance().isAvailable()
+                && SmuuApplication.getApplication().getCurrConnectState(), "connected to the watch");
+    }
+
+    /** Waits for the next end of a full sync after listenForSyncEnd() (or the last awaitSynced()). */
+    public static void awaitSynced() {
+        idleUntil(() -> synced, "the full sync ends");
+        synced = false;
+    }
+
+    /** Runs the main looper (clock forward in 100 ms steps) until done, at most 60 s of clock. */
+    public static void idleUntil(BooleanSupplier done, String what) {
+        for (int i = 0; i < 600; i++) {
+            if (done.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("timed out waiting until " + what);
+    }
+
+    /**
+     * Clears the property, ends the link, takes this run's controller and listener off the SDK's
+     * singleton (it outlives the test) and unplugs the watch; call from @After before
+     * Host.freshProcess().
+     */
+    public static void stop() {
+        System.clearProperty(StandInWatch.DATA_PROPERTY);
+        WearableManager sdk = WearableManager.getInstance();
+        sdk.disconnect();
+        SmuuBluetoothManager m = SmuuBluetoothManager.smuuBluetoothManager;
+        if (m != null) {
+            sdk.removeController(m.getExcdController());
+            sdk.unregisterWearableListener(m.mWearableListener);
+        }
+        StandInWatch.stop();
+    }
+}

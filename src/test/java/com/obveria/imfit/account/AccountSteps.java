@@ -1,0 +1,113 @@
+package com.obveria.imfit.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.application.SmuuApplication;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
+
+/** Steps the account tests share: waiting for the app's network replies, and accounts on the server. */
+final class AccountSteps {
+    private AccountSteps() {
+    }
+
+    /** Runs the main looper until done holds (replies come on other threads), at most 10 s. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits for the toast the user should see and checks its text. */
+    static void expectToast(int text) throws InterruptedException {
+        String expected = SmuuApplication.getApplication().getString(text);
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An account registered on the server through its own endpoints, with the code it issued. */
+    static void register(TestServer server, String user, String password) throws IOException {
+        post(server, "getRegcode.php", "protocol", "USER_REG_GETREGCODE_REQ", "userid", user);
+        post(server, "userReg.php", "protocol", "USER_REG_REQ", "userid", user, "userpwd", password,
+                "regcode", server.lastCode(user));
+    }
+
+    /** The state a login leaves (LoginActivity): the server address for the locale, the account, logged in. */
+    static void loggedIn(String user) {
+        SmuuApplication app = SmuuApplication.getApplication();
+        app.setRequestConfigIp(true);
+        app.setUserAccount(user);
+        app.setUserLoginState(true);
+    }
+
+    /** In the picker dialog on top, turns each wheel to the entry showing the given number, then confirms. */
+    static void pick(String confirm, String... entries) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        collect(root, wheels);
+        for (int i = 0; i < entries.length; i++) {
+            String[] shown = wheels.get(i).getDisplayedValues();
+            int at = -1;
+            for (int j = 0; j < shown.length; j++) {
+                if (shown[j].matches(Pattern.quote(entries[i]) + "\\D*")) at = j;
+            }
+            assertTrue(entries[i] + " not on wheel " + i, at >= 0);
+            wheels.get(i).setValue(at);
+        }
+        assertTrue(clickText(root, confirm));
+    }
+
+    private static void collect(View v, List<WheelView> wheels) {
+        if (v instanceof WheelView) {
+            wheels.add((WheelView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), wheels);
+        }
+    }
+
+    /** Clicks the view under root that shows the text. */
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static void post(TestServer server, String page, String... form) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/app/" + page).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) throw new IOException(page + ": HTTP " + c.getResponseCode());
+        c.getInputStream().close();
+    }
+}

@@ -1,0 +1,79 @@
+package com.obveria.imfit.account;
+
+import static com.obveria.imfit.account.AccountSteps.expectToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.activity.SignUpActivity;
+import com.obveria.imfit.application.SmuuApplication;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: register an account with the code the server sends (SignUpActivity); a wrong code is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private static final String USER = "ann@example.com";
+    private TestServer server;
+    private SignUpActivity screen;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        Host.serveSmuuService();
+        SmuuApplication.getApplication().setRequestConfigIp(true);
+        screen = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+    }
+
+    @After
+    public void end() {
+        server.close();
+        Host.freshProcess();
+    }
+
+    private void type(int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Asks for a code, fills the form with it (or with another code) and registers. */
+    private void register(boolean withIssuedCode) throws Exception {
+        type(R.id.username, USER);
+        screen.findViewById(R.id.getCode).performClick();
+        expectToast(R.string.activity_signup_error_send_code_success);
+        int code = Integer.parseInt(server.lastCode(USER));
+        type(R.id.encode, String.format("%06d", withIssuedCode ? code : (code + 1) % 1000000));
+        type(R.id.password, "secret1");
+        type(R.id.againPassword, "secret1");
+        ((CheckBox) screen.findViewById(R.id.isAgree)).setChecked(true);
+        screen.findViewById(R.id.register).performClick();
+    }
+
+    @Test
+    public void registersWithTheMailedCode() throws Exception {
+        register(true);
+        expectToast(R.string.activity_loing_user_resgit_success);
+        assertTrue(screen.isFinishing());
+        assertEquals(USER, SmuuApplication.getApplication().getUserId_2());
+        assertTrue(new JSONObject(server.state("accounts.json")).has(USER));
+    }
+
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        register(false);
+        expectToast(R.string.activity_loing_code_error);
+        assertFalse(screen.isFinishing());
+        assertFalse(new JSONObject(server.state("accounts.json")).has(USER));
+    }
+}

@@ -1,0 +1,131 @@
+package com.obveria.imfit.account;
+
+import static com.obveria.imfit.account.AccountSteps.expectToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.activity.LoginActivity;
+import com.obveria.imfit.activity.UserManagerActivity;
+import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.db.SQLiteUtil;
+import com.obveria.imfit.en.FishingEn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 6: log out, delete the account, clear the cache or the GPS data (UserManagerActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class UserManagerTest {
+    private static final String USER = "ann@example.com";
+    private TestServer server;
+    private SmuuApplication app;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        AccountSteps.register(server, USER, "secret1");
+        Host.serveSmuuService();
+        AccountSteps.loggedIn(USER);
+        app = SmuuApplication.getApplication();
+    }
+
+    @After
+    public void end() {
+        server.close();
+        Host.freshProcess();
+    }
+
+    private void assertBackAtLogin(UserManagerActivity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(app.isUserLoginState());
+        assertEquals("", app.getUserAccount());
+    }
+
+    /** A file in the app's external files folder, which clearing deletes. */
+    private File cachedFile() throws Exception {
+        File f = new File(app.getExternalFilesDir(null), "wallFiles/face.bin");
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f;
+    }
+
+    private static void confirm() {
+        Button ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void logOut() {
+        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        Button button = screen.findViewById(R.id.login_or_logout);
+        assertEquals(screen.getString(R.string.frament_user_exid_login), button.getText().toString());
+        button.performClick();
+        assertBackAtLogin(screen);
+    }
+
+    @Test
+    public void deleteAccount() throws Exception {
+        File cached = cachedFile();
+        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        screen.findViewById(R.id.closeAccount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        expectToast(R.string.activity_user_manager_close_account_success);
+        assertBackAtLogin(screen);
+        assertFalse(cached.exists());
+        assertTrue(new JSONObject(server.state("accounts.json")).getJSONObject(USER).getBoolean("deleted"));
+    }
+
+    @Test
+    public void clearCache() throws Exception {
+        File cached = cachedFile();
+        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        screen.findViewById(R.id.clearCache).performClick();
+        confirm();
+        expectToast(R.string.activity_user_manager_clear_success);
+        assertFalse(cached.exists());
+        assertTrue(app.isUserLoginState());
+    }
+
+    @Test
+    public void clearGpsData() throws Exception {
+        app.setDeviceModel("code", "2004");
+        FishingEn fishing = new FishingEn();
+        fishing.deviceId = "AA:BB:CC:DD:EE:FF";
+        fishing.timestamp = "1700000000";
+        new SQLiteUtil(app).saveFishingData(fishing);
+        assertEquals(1, new SQLiteUtil(app).getAllFishingEnData().size());
+        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        View clearGps = screen.findViewById(R.id.clear_database_gps);
+        assertEquals(View.VISIBLE, clearGps.getVisibility());
+        clearGps.performClick();
+        confirm();
+        assertEquals(screen.getString(R.string.activity_user_manager_clear_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new SQLiteUtil(app).getAllFishingEnData().size());
+    }
+}

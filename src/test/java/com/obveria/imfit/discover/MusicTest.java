@@ -1,0 +1,102 @@
+package com.obveria.imfit.discover;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.activity.WatchMusicListActivity;
+import com.obveria.imfit.find.activity.MusicActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Job 42: the music lists (getMusic.php), playing a song, sending it to the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+    private TestServer server;
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        // the host's player: every source plays for a minute, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Host.serveSmuuService();
+    }
+
+    @After
+    public void end() {
+        server.close();
+        Host.freshProcess();
+    }
+
+    private static int image(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aSongIsPlayedAndSent() throws Exception {
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class, new Intent().putExtra("title", "Music")).setup().get();
+        RecyclerView lists = music.findViewById(R.id.recyclerView);
+        assertTrue(Ui.until(() -> Ui.count(lists) == 2));
+        assertEquals("SD Music", ((TextView) Ui.row(lists, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Pop", ((TextView) Ui.row(lists, 1).findViewById(R.id.name)).getText().toString());
+
+        Ui.row(lists, 1).performClick();
+        WatchMusicListActivity pop = Ui.next(music, WatchMusicListActivity.class);
+        RecyclerView songs = pop.findViewById(R.id.recyclerView);
+        assertEquals(1, Ui.count(songs));
+        assertEquals("Morning Run", ((TextView) Ui.row(songs, 0).findViewById(R.id.songName)).getText().toString());
+        assertEquals("Ann Lee", ((TextView) Ui.row(songs, 0).findViewById(R.id.songAuthor)).getText().toString());
+
+        String song = server.url + "/files/music/Pop/Ann%20Lee%20-%20Morning%20Run.mp3";
+        Ui.row(songs, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(song), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        ImageView startOrPause = pop.findViewById(R.id.startOrPause);
+        assertEquals(R.drawable.music_pause, image(startOrPause));
+        startOrPause.performClick();
+        assertFalse(player.isPlaying());
+        assertEquals(R.drawable.music_start, image(startOrPause));
+
+        // sending: the song is downloaded, then handed to the phone's Bluetooth sharing
+        Ui.row(songs, 0).findViewById(R.id.download).performClick();
+        Intent share = Ui.started(pop, "com.android.bluetooth.opp.BluetoothOppLauncherActivity");
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.obveria.imfit.fileprovider", shared.getAuthority());
+        // the provider's "external_files" root is the app's external files folder
+        File file = new File(pop.getExternalFilesDir(null), shared.getPath().substring("/external_files/".length()));
+        assertEquals("Morning Run.mp3", file.getName());
+        assertArrayEquals(Files.readAllBytes(server.data.resolve("catalogue/music/Pop/Ann Lee - Morning Run.mp3")),
+                Files.readAllBytes(file.toPath()));
+    }
+}

@@ -1,0 +1,96 @@
+package com.obveria.imfit.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.fragment.FindsFragment;
+import com.obveria.imfit.fragment.finds.AppsFragment;
+import com.obveria.imfit.fragment.finds.GameFragment;
+import com.obveria.imfit.fragment.finds.MusicFragment;
+import com.obveria.imfit.fragment.finds.PushFragment;
+import com.obveria.imfit.fragment.finds.ThemeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 43: the older Discover pages, which no screen of the app shows any more, each showing its
+ * catalogue when shown: FindsFragment's tabs (faces, games, music, themes) and AppsFragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderDiscoverPagesTest {
+    private TestServer server;
+    private AppCompatActivity host;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void end() {
+        server.close();
+        Host.freshProcess();
+    }
+
+    /** The tab's page, as the pager puts it on screen. */
+    private <T extends Fragment> T page(Fragment parent, Class<T> type) {
+        Ui.layout(parent.getView());
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    private static RecyclerView shownList(Fragment page, int id, int rows) throws InterruptedException {
+        RecyclerView list = page.getView().findViewById(id);
+        assertTrue(page.getClass().getSimpleName() + " shows its catalogue", Ui.until(() -> Ui.count(list) == rows));
+        return list;
+    }
+
+    private static String name(RecyclerView list, int row, int id) {
+        return ((TextView) Ui.row(list, row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachPageShowsItsCatalogue() throws Exception {
+        FindsFragment finds = FindsFragment.newInstance("1", "2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, finds).commitNow();
+        TabLayout tabs = finds.getView().findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+
+        RecyclerView faces = shownList(page(finds, PushFragment.class), R.id.recyclerView, 2);
+        assertEquals("Classic", name(faces, 0, R.id.classification));
+        tabs.getTabAt(1).select();
+        RecyclerView games = shownList(page(finds, GameFragment.class), R.id.gameRecyclerView, 1);
+        assertEquals("Snake", name(games, 0, R.id.name));
+        tabs.getTabAt(2).select();
+        RecyclerView music = shownList(page(finds, MusicFragment.class), R.id.recyclerView, 2);
+        assertEquals("Pop", name(music, 1, R.id.name));
+        tabs.getTabAt(3).select();
+        RecyclerView themes = shownList(page(finds, ThemeFragment.class), R.id.recyclerView, 3);
+        assertEquals("Forest", name(themes, 1, R.id.name));
+
+        AppsFragment apps = new AppsFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, apps).commitNow();
+        RecyclerView list = apps.getView().findViewById(R.id.recyclerView);
+        assertTrue(Ui.until(() -> Ui.count(list) == 3));
+        assertEquals("Compass", name(list, 1, R.id.name));
+        assertEquals("Stopwatch", name(list, 2, R.id.name));
+    }
+}

@@ -1,0 +1,142 @@
+package com.obveria.imfit.health;
+
+import static com.obveria.imfit.health.WatchRecords.date;
+import static com.obveria.imfit.health.WatchRecords.entries;
+import static com.obveria.imfit.health.WatchRecords.idle;
+import static com.obveria.imfit.health.WatchRecords.text;
+import static com.obveria.imfit.health.WatchRecords.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.BloodSugarActivity;
+import com.obveria.imfit.activity.BloodSugarArticleActivity;
+import com.obveria.imfit.activity.BloodSugarSettingsActivity;
+import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.db.SQLiteUtil;
+import com.obveria.imfit.en.BloodSugarDataEn;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Locale;
+
+import watch.StandInWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class BloodSugarTest {
+    private TestServer server;
+
+    @After
+    public void endProcess() {
+        if (server != null) server.close();
+        WatchHost.stop();
+        Host.freshProcess();
+    }
+
+    /** Job 31: a watch without a blood sugar model: the questionnaire starts one; profile; articles. */
+    @Test
+    public void questionnaireProfileAndArticles() throws Exception {
+        server = TestServer.start();
+        WatchRecords.sample().connect();
+        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        WatchHost.idleUntil(() -> pager.getVisibility() == View.VISIBLE, "the questionnaire shows");
+
+        page(pager, R.id.female).findViewById(R.id.female).performClick();
+        page(pager, R.id.female).findViewById(R.id.next).performClick();
+        page(pager, R.id.rulerHeight).findViewById(R.id.next).performClick();
+        // No high fasting blood sugar: the questionnaire ends and the watch starts its model.
+        page(pager, R.id.yes).findViewById(R.id.next_or_ok).performClick();
+        idle();
+        assertEquals(screen.getString(R.string.activity_setting_info2_save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", StandInWatch.running().getSetting(85));
+        assertEquals(View.GONE, pager.getVisibility());
+        assertEquals(String.format(Locale.ENGLISH, screen.getString(R.string.activity_blood_sugar_create_mode_ing_desc1), 12),
+                text(screen, R.id.desc1));
+        assertEquals(0, SmuuApplication.getApplication().getBloodSugarUserEn().sex);
+
+        // Articles: the server's list; one opens in the article screen.
+        RecyclerView articles = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 2);
+        idle();
+        articles.getChildAt(1).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(server.url + "/pages/blood_sugar_2.html", open.getStringExtra("html_url"));
+        BloodSugarArticleActivity article = Robolectric.buildActivity(BloodSugarArticleActivity.class, open).setup().get();
+        assertEquals(server.url + "/pages/blood_sugar_2.html",
+                shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // Profile: shows the answers and saves them again through the watch.
+        screen.findViewById(R.id.setting).performClick();
+        BloodSugarSettingsActivity profile = Robolectric.buildActivity(BloodSugarSettingsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(profile.getString(R.string.activity_uesr_sex_0), text(profile, R.id.userSexTxt));
+        profile.findViewById(R.id.right_button).performClick();
+        idle();
+        assertTrue(profile.isFinishing());
+        assertEquals(0, SmuuApplication.getApplication().getBloodSugarUserEn().sex);
+    }
+
+    /** Job 31: a ready model (13 days, 20+ readings): a measurement adds today's reading to the history. */
+    @Test
+    public void measuringAddsToTodaysHistory() throws Exception {
+        server = TestServer.start();
+        WatchRecords watch = WatchRecords.sample("sugar");
+        JSONArray sugar = watch.data.getJSONArray("sugar");
+        for (int d = -12; d <= -7; d++) {
+            sugar.put(new JSONArray("[" + d + ", \"7:30\", 57]")).put(new JSONArray("[" + d + ", \"13:15\", 51]"));
+        }
+        watch.connect();
+        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        WatchHost.idleUntil(() -> screen.findViewById(R.id.measure).getVisibility() == View.VISIBLE
+                && screen.getString(R.string.activity_blood_sugar_create_mode_over).equals(text(screen, R.id.state)),
+                "the model is ready");
+
+        screen.findViewById(R.id.measure).performClick();
+        idle();
+        // The watch measures its newest reading; the app maps it into the normal band (fewer than four today).
+        JSONArray newest = null;
+        for (int d = -12; d <= 0; d++) {
+            List<JSONArray> day = watch.on("sugar", d);
+            if (!day.isEmpty()) newest = day.get(day.size() - 1);
+        }
+        String shown = String.format(Locale.ENGLISH, "%.1f", 3.9f + (newest.getInt(2) * 61 / 100) * 0.1f);
+        assertEquals(shown, text(screen, R.id.bloodSugarCount));
+        List<BloodSugarDataEn> today = new SQLiteUtil(screen).getBloodSugarData(date(0),
+                SmuuApplication.getApplication().getConnectDevice());
+        assertEquals(1, today.size());
+        assertEquals(shown, today.get(0).bloodSugar);
+        assertEquals(Float.parseFloat(shown), entries(screen.findViewById(R.id.scatterChart), 0).get(0).getY(), 0f);
+        assertEquals(screen.getString(R.string.activity_blood_sugar_mode_normal), text(screen, R.id.state));
+
+        // A second measurement within the hour is refused.
+        screen.findViewById(R.id.measure).performClick();
+        assertEquals(screen.getString(R.string.activity_blood_sugar_measure_point), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The questionnaire page holding the view with this id. */
+    private static View page(ViewPager pager, int id) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(id) != null) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no questionnaire page with " + id);
+    }
+}

@@ -1,0 +1,152 @@
+package com.obveria.imfit.health;
+
+import static com.obveria.imfit.health.WatchRecords.at;
+import static com.obveria.imfit.health.WatchRecords.hpa;
+import static com.obveria.imfit.health.WatchRecords.pickDay;
+import static com.obveria.imfit.health.WatchRecords.tenths;
+import static com.obveria.imfit.health.WatchRecords.text;
+import static com.obveria.imfit.health.WatchRecords.waitFor;
+import static com.obveria.imfit.health.WatchRecords.ys;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.GDDivingActivity;
+import com.obveria.imfit.activity.GDFishingActivity;
+import com.obveria.imfit.activity.GTDivingActivity;
+import com.obveria.imfit.activity.GTFishingActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DivingFishingTest {
+    private TestServer server;
+
+    @After
+    public void endProcess() {
+        server.close();
+        WatchHost.stop();
+        Host.freshProcess();
+    }
+
+    /** Job 33: the watch's dive and fishing records on their days, fishing with the server's weather. */
+    @Test
+    public void diveAndFishingRecords() throws Exception {
+        server = TestServer.start();
+        WatchRecords watch = WatchRecords.sample("sports");
+        watch.connect();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        JSONObject dive = null, fishing = null;
+        for (int i = 0; i < watch.data.getJSONArray("sports").length(); i++) {
+            JSONObject s = watch.data.getJSONArray("sports").getJSONObject(i);
+            if (s.getInt("mode") == 5) dive = s;
+            if (s.getInt("mode") == 6) fishing = s;
+        }
+
+        // Dive (its details are stored on another thread): time under water, fastest ascent (whole
+        // m/min), deepest sample, the depth curve.
+        JSONObject d = dive.getJSONObject("dive");
+        JSONArray samples = d.getJSONArray("samples");
+        long deepest = 0;
+        List<Float> depths = new ArrayList<>();
+        for (int i = 0; i < samples.length(); i++) {
+            deepest = Math.max(deepest, samples.getJSONArray(i).getLong(0));
+            depths.add(-(samples.getJSONArray(i).getLong(0) / 10f));
+        }
+        String min = RuntimeEnvironment.getApplication().getString(R.string.activity_gd_diving_time_min);
+        String m = RuntimeEnvironment.getApplication().getString(R.string.activity_diving_m);
+        GDDivingActivity gd = Robolectric.buildActivity(GDDivingActivity.class).setup().get();
+        pickDay(gd.onDateChangeListener, gd, dive.getInt("day"));
+        waitFor(() -> !text(gd, R.id.max_depth).startsWith("- -"));
+        assertEquals(dive.getLong("seconds") / 60 + min, text(gd, R.id.diving_timeLong));
+        assertEquals(d.getInt("maxUp") / 10 + ".0" + m + "/" + min, text(gd, R.id.max_comeup_speed));
+        assertEquals(tenths(deepest, 10) + m, text(gd, R.id.max_depth));
+        assertEquals(depths, ys(gd.findViewById(R.id.lineChart), 0));
+        // The Google-map screen (joined by its manifest entry) shows the same record.
+        GTDivingActivity gt = Robolectric.buildActivity(GTDivingActivity.class).setup().get();
+        pickDay(gt.onDateChangeListener, gt, dive.getInt("day"));
+        waitFor(() -> !text(gt, R.id.max_depth).startsWith("- -"));
+        assertEquals(tenths(deepest, 10) + m, text(gt, R.id.max_depth));
+
+        // Fishing: the watch's summary and pressure series, the air temperature of that day from the server.
+        JSONObject f = fishing.getJSONObject("fishing");
+        JSONArray pa = f.getJSONArray("pressure");
+        List<Float> pressures = new ArrayList<>(), rounded = new ArrayList<>();
+        long high = 0;
+        for (int i = 0; i < pa.length(); i++) {
+            pressures.add(hpa(pa.getLong(i) / 100f));
+            rounded.add(hpa(pa.getLong(i) / 100f, RoundingMode.HALF_EVEN));
+            high = Math.max(high, pa.getLong(i));
+        }
+        Calendar start = at(fishing.getInt("day"), fishing.getString("time"));
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.SECOND, fishing.getInt("seconds"));
+        String hPa = RuntimeEnvironment.getApplication().getString(R.string.activity_airpressure_pa);
+        GDFishingActivity gdf = Robolectric.buildActivity(GDFishingActivity.class).setup().get();
+        pickDay(gdf.onDateChangeListener, gdf, fishing.getInt("day"));
+        waitFor(() -> gdf.findViewById(R.id.lineChart).getVisibility() == View.VISIBLE
+                && ((LineChart) gdf.findViewById(R.id.lineChart)).getData() != null);
+        assertEquals(f.getInt("index") + "%", text(gdf, R.id.fishing_exponent));
+        assertEquals(f.getInt("depth") + ".0" + m, text(gdf, R.id.fishing_depth));
+        assertEquals(String.valueOf(f.getInt("throws")), text(gdf, R.id.throwing_rod_num));
+        assertEquals(hpa(high / 100f) + hPa, text(gdf, R.id.height_air_pressure));
+        assertEquals(hpa(pa.getLong(pa.length() - 1) / 100) + hPa, text(gdf, R.id.fit_air_pressure));
+        assertEquals(hm(start) + " - " + hm(end), text(gdf, R.id.fishing_time));
+        assertEquals(pressures, ys(gdf.findViewById(R.id.lineChart2), 0));
+        assertEquals(weather(start), ys(gdf.findViewById(R.id.lineChart), 0));
+        GTFishingActivity gtf = Robolectric.buildActivity(GTFishingActivity.class).setup().get();
+        pickDay(gtf.onDateChangeListener, gtf, fishing.getInt("day"));
+        waitFor(() -> text(gtf, R.id.throwing_rod_num).equals(String.valueOf(f.optInt("throws"))));
+        assertEquals(rounded, ys(gtf.findViewById(R.id.lineChart2), 0)); // this screen rounds
+    }
+
+    /** The server's hourly air temperatures (non-zero ones) of the recorded day nearest to the day. */
+    private static List<Float> weather(Calendar day) throws Exception {
+        JSONObject days = new JSONObject(new String(Files.readAllBytes(Path.of("stubs/server/data/weather/harbour_town.json")),
+                StandardCharsets.UTF_8)).getJSONObject("days");
+        String want = String.format("%tF", day), best = null;
+        for (Iterator<String> k = days.keys(); k.hasNext(); ) {
+            String key = k.next();
+            if (best == null || distance(key, want) < distance(best, want)) best = key;
+        }
+        List<Float> temps = new ArrayList<>();
+        JSONArray hours = days.getJSONObject(best).getJSONArray("hours");
+        for (int i = 0; i < hours.length(); i++) {
+            float t = Float.parseFloat(hours.getJSONObject(i).getString("temp"));
+            if (t != 0) temps.add(t);
+        }
+        return temps;
+    }
+
+    private static long distance(String a, String b) {
+        return Math.abs(LocalDate.parse(a).toEpochDay() - LocalDate.parse(b).toEpochDay());
+    }
+
+    private static String hm(Calendar c) {
+        return c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
+    }
+}

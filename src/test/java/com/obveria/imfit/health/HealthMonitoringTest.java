@@ -1,0 +1,94 @@
+package com.obveria.imfit.health;
+
+import static com.obveria.imfit.health.WatchRecords.idle;
+import static com.obveria.imfit.health.WatchRecords.ys;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.HealthMonitoringActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthMonitoringTest {
+    @After
+    public void endProcess() {
+        WatchHost.stop();
+        Host.freshProcess();
+    }
+
+    /** Job 30: today's vitals hour by hour (the watch's GET,87), one chart each. */
+    @Test
+    public void allVitalsOfTodayByHour() throws Exception {
+        WatchRecords watch = WatchRecords.sample("heart", "oxygen", "bloodPressure", "sugar", "temperature").days(0, 0);
+        // Readings at midnight, so that today has some whatever the hour.
+        watch.data.getJSONArray("heart").put(new JSONArray("[0, \"0:0\", 64]"));
+        watch.data.getJSONArray("oxygen").put(new JSONArray("[0, \"0:0\", 97]"));
+        watch.data.getJSONArray("bloodPressure").put(new JSONArray("[0, \"0:0\", 115, 76]"));
+        watch.data.getJSONArray("sugar").put(new JSONArray("[0, \"0:0\", 55]"));
+        watch.data.getJSONArray("temperature").put(new JSONArray("[0, \"0:0\", 364]"));
+        watch.connect();
+        HealthMonitoringActivity screen = Robolectric.buildActivity(HealthMonitoringActivity.class).setup().get();
+        idle();
+
+        // Per hour: the average of each kind's readings in it; hours with none of them are left out.
+        String[] kinds = {"heart", "oxygen", "bloodPressure", "bloodPressure", "sugar", "temperature"};
+        int[] cols = {2, 2, 2, 3, 2, 2};
+        TreeMap<Integer, float[]> hours = new TreeMap<>();
+        for (int k = 0; k < kinds.length; k++) {
+            float[] sum = new float[24], n = new float[24];
+            for (JSONArray r : watch.on(kinds[k], 0)) {
+                int h = Integer.parseInt(r.getString(1).split(":")[0]);
+                sum[h] += r.getInt(cols[k]);
+                n[h]++;
+            }
+            for (int h = 0; h < 24; h++) {
+                if (n[h] > 0) hours.computeIfAbsent(h, x -> new float[6])[k] = Math.round(sum[h] / n[h]);
+            }
+        }
+        // Charts: heart rate, blood oxygen, blood pressure (diastolic, systolic), blood sugar, temperature.
+        ListView list = screen.findViewById(R.id.healthMonitoringList);
+        assertEquals(column(hours, 0, 1), ys(chart(list, 0), 0));
+        assertEquals(column(hours, 1, 1), ys(chart(list, 1), 0));
+        assertEquals(column(hours, 3, 1), ys(chart(list, 2), 0));
+        assertEquals(column(hours, 2, 1), ys(chart(list, 2), 1));
+        assertEquals(column(hours, 4, 10), ys(chart(list, 3), 0));
+        assertEquals(column(hours, 5, 10), ys(chart(list, 4), 0));
+    }
+
+    private static List<Float> column(TreeMap<Integer, float[]> hours, int k, float scale) {
+        List<Float> out = new ArrayList<>();
+        for (float[] v : hours.values()) out.add((float) (v[k] / (double) scale));
+        return out;
+    }
+
+    /** The chart of row i of the list (after its header), as the list shows it. */
+    private static Chart<?> chart(ListView list, int i) {
+        return find(list.getAdapter().getView(i + 1, null, list));
+    }
+
+    private static Chart<?> find(View v) {
+        if (v instanceof Chart) return (Chart<?>) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Chart<?> c = find(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,112 @@
+package com.obveria.imfit.health;
+
+import static com.obveria.imfit.health.WatchRecords.hpa;
+import static com.obveria.imfit.health.WatchRecords.idle;
+import static com.obveria.imfit.health.WatchRecords.pickDay;
+import static com.obveria.imfit.health.WatchRecords.tenths;
+import static com.obveria.imfit.health.WatchRecords.text;
+import static com.obveria.imfit.health.WatchRecords.ys;
+import static org.junit.Assert.assertEquals;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.AirPressureActivity;
+import com.obveria.imfit.activity.BloodOxygenActivity;
+import com.obveria.imfit.activity.BloodPressureActivity;
+import com.obveria.imfit.activity.BodyTemperatureActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VitalsTest {
+    @After
+    public void endProcess() {
+        WatchHost.stop();
+        Host.freshProcess();
+    }
+
+    /** Job 29: blood oxygen, blood pressure, body temperature and air pressure from the watch's records. */
+    @Test
+    public void oxygenPressureTemperatureAirPressure() throws Exception {
+        WatchRecords watch = WatchRecords.sample("oxygen", "bloodPressure", "temperature", "airPressure");
+        // A reading at midnight, so that today has a temperature whatever the hour.
+        watch.data.getJSONArray("temperature").put(new JSONArray("[0, \"0:0\", 366]"));
+        watch.connect();
+
+        BloodOxygenActivity oxygen = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
+        pickDay(oxygen.onDateChangeListener, oxygen, -1);
+        List<JSONArray> readings = watch.on("oxygen", -1);
+        assertEquals(String.valueOf(readings.get(readings.size() - 1).getInt(2)), text(oxygen, R.id.oxygenCount));
+        assertEquals(String.valueOf(max(readings, 2)), text(oxygen, R.id.highestSaturation));
+        assertEquals(String.valueOf(min(readings, 2)), text(oxygen, R.id.lowestSaturation));
+        assertEquals(values(readings, 2), ys(oxygen.findViewById(R.id.barChart), 0));
+
+        // Pressure readings are paired bars (systolic, diastolic), padded with empty pairs to five.
+        BloodPressureActivity pressure = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        pickDay(pressure.onDateChangeListener, pressure, -1);
+        readings = watch.on("bloodPressure", -1);
+        JSONArray last = readings.get(readings.size() - 1);
+        assertEquals(last.getInt(2) + "/" + last.getInt(3), text(pressure, R.id.pressureCount));
+        List<Float> systolic = values(readings, 2), diastolic = values(readings, 3);
+        while (systolic.size() < 5) {
+            systolic.add(0f);
+            diastolic.add(0f);
+        }
+        assertEquals(systolic, ys(pressure.findViewById(R.id.barChart), 0));
+        assertEquals(diastolic, ys(pressure.findViewById(R.id.barChart), 1));
+
+        // Temperature: the screen asks the watch for today's hourly readings.
+        BodyTemperatureActivity temperature = Robolectric.buildActivity(BodyTemperatureActivity.class).setup().get();
+        idle();
+        readings = watch.on("temperature", 0);
+        assertEquals(tenths(readings.get(readings.size() - 1).getInt(2), 10), text(temperature, R.id.temperatureCount));
+        assertEquals(tenths(max(readings, 2), 10), text(temperature, R.id.highestSaturation_record));
+        assertEquals(tenths(min(readings, 2), 10), text(temperature, R.id.lowestSaturation_record));
+        assertEquals(temperature.getString(R.string.activity_temperature_unit_c), text(temperature, R.id.highestSaturationUnit));
+
+        // Air pressure: yesterday's series, in hPa.
+        AirPressureActivity air = Robolectric.buildActivity(AirPressureActivity.class).setup().get();
+        idle();
+        pickDay(air.onDateChangeListener, air, -1);
+        JSONArray pa = watch.on("airPressure", -1).get(0).getJSONArray(2);
+        List<Float> shown = new ArrayList<>();
+        float high = 0, low = Float.MAX_VALUE;
+        for (int i = 0; i < pa.length(); i++) {
+            shown.add(hpa(pa.getLong(i) / 100f));
+            high = Math.max(high, shown.get(i));
+            low = Math.min(low, shown.get(i));
+        }
+        String unit = air.getString(R.string.activity_airpressure_pa);
+        assertEquals(high + unit, text(air, R.id.highestNum));
+        assertEquals(low + unit, text(air, R.id.lowestNum));
+        assertEquals(hpa((high + low) / 2) + unit, text(air, R.id.averageNum));
+        assertEquals(shown, ys(air.findViewById(R.id.lineChart), 0));
+    }
+
+    private static List<Float> values(List<JSONArray> records, int col) throws Exception {
+        List<Float> out = new ArrayList<>();
+        for (JSONArray r : records) out.add((float) r.getInt(col));
+        return out;
+    }
+
+    private static int max(List<JSONArray> records, int col) throws Exception {
+        int m = Integer.MIN_VALUE;
+        for (JSONArray r : records) m = Math.max(m, r.getInt(col));
+        return m;
+    }
+
+    private static int min(List<JSONArray> records, int col) throws Exception {
+        int m = Integer.MAX_VALUE;
+        for (JSONArray r : records) m = Math.min(m, r.getInt(col));
+        return m;
+    }
+}

@@ -1,0 +1,171 @@
+package com.obveria.imfit.health;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.CalendarView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.obveria.imfit.WatchHost;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The records the health tests give the stand-in watch: the sample data file's device and the
+ * kinds a test needs, written to a file of their own, and the same records read back to work out
+ * what the screens should show.
+ */
+final class WatchRecords {
+    final JSONObject data;
+
+    private WatchRecords(JSONObject data) {
+        this.data = data;
+    }
+
+    /** The sample watch with only the given kinds of records (fewer records, a shorter sync). */
+    static WatchRecords sample(String... kinds) throws Exception {
+        JSONObject all = new JSONObject(new String(Files.readAllBytes(Path.of(WatchHost.SAMPLE)), StandardCharsets.UTF_8));
+        JSONObject kept = new JSONObject().put("device", all.getJSONObject("device"));
+        for (String kind : kinds) kept.put(kind, all.getJSONArray(kind));
+        return new WatchRecords(kept);
+    }
+
+    /** Keeps only the records of the days from..to (the device's own records stay). */
+    WatchRecords days(int from, int to) throws JSONException {
+        for (Iterator<String> k = data.keys(); k.hasNext(); ) {
+            String kind = k.next();
+            if (!(data.get(kind) instanceof JSONArray)) continue;
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < data.getJSONArray(kind).length(); i++) {
+                int day = data.getJSONArray(kind).getJSONArray(i).getInt(0);
+                if (day >= from && day <= to) kept.put(data.getJSONArray(kind).get(i));
+            }
+            data.put(kind, kept);
+        }
+        return this;
+    }
+
+    /** Writes the records to a file and connects the app to a watch holding them, until synced. */
+    void connect() throws Exception {
+        File f = File.createTempFile("watch", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        WatchHost.connect(f.getPath(), true);
+    }
+
+    /** Midnight of today + day, plus "H:M" when given, as the watch reads its records. */
+    static Calendar at(int day, String hm) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, day);
+        if (hm != null) {
+            String[] p = hm.split(":");
+            c.add(Calendar.MINUTE, Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]));
+        }
+        return c;
+    }
+
+    /** yyyy-M-d, the app's date text. */
+    static String date(int day) {
+        Calendar c = at(day, null);
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The records of kind on day that are on the watch by now ([day, "H:M", ...], steps [day, hour, ...]). */
+    List<JSONArray> on(String kind, int day) throws JSONException {
+        List<JSONArray> out = new ArrayList<>();
+        JSONArray a = data.getJSONArray(kind);
+        for (int i = 0; i < a.length(); i++) {
+            JSONArray r = a.getJSONArray(i);
+            String hm = time(r);
+            if (r.getInt(0) == day && !at(day, hm).after(Calendar.getInstance())) out.add(r);
+        }
+        out.sort((x, y) -> at(day, time(x)).compareTo(at(day, time(y))));
+        return out;
+    }
+
+    private static String time(JSONArray r) {
+        return r.opt(1) instanceof String ? r.optString(1) : r.optInt(1) + ":0";
+    }
+
+    /** Picks a day in the screen's calendar, as the user does. */
+    static void pickDay(CalendarView.OnDateChangeListener listener, Activity screen, int day) {
+        Calendar c = at(day, null);
+        listener.onSelectedDayChange(new CalendarView(screen), c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+                c.get(Calendar.DAY_OF_MONTH));
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The entries of the chart's data set i (the chart stand-in keeps what it was given). */
+    static List<Entry> entries(Chart<?> chart, int i) {
+        IDataSet<? extends Entry> set = chart.getData().getDataSets().get(i);
+        List<Entry> out = new ArrayList<>();
+        for (int j = 0; j < set.getEntryCount(); j++) out.add(set.getEntryForIndex(j));
+        return out;
+    }
+
+    /** The y values of the chart's data set i. */
+    static List<Float> ys(Chart<?> chart, int i) {
+        List<Float> out = new ArrayList<>();
+        for (Entry e : entries(chart, i)) out.add(e.getY());
+        return out;
+    }
+
+    /** Replies from the server come on other threads: polls with the main looper running, at most 10 s. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** hPa as the screens show it: truncated to one decimal. */
+    static float hpa(float v) {
+        return hpa(v, RoundingMode.DOWN);
+    }
+
+    static float hpa(float v, RoundingMode mode) {
+        DecimalFormat f = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ENGLISH));
+        f.setRoundingMode(mode);
+        return Float.parseFloat(f.format(v));
+    }
+
+    /** v / d truncated to one decimal, as the screens' DecimalFormat("0.0", DOWN) shows it. */
+    static String tenths(long v, long d) {
+        long t = v * 10 / d;
+        return t / 10 + "." + t % 10;
+    }
+}

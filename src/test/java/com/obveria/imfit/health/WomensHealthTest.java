@@ -1,0 +1,160 @@
+package com.obveria.imfit.health;
+
+import static com.obveria.imfit.health.WatchRecords.at;
+import static com.obveria.imfit.health.WatchRecords.date;
+import static com.obveria.imfit.health.WatchRecords.idle;
+import static com.obveria.imfit.health.WatchRecords.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.MenstruationInfoActivity;
+import com.obveria.imfit.activity.ObstetricsDateActivity;
+import com.obveria.imfit.activity.PregnancyActivity;
+import com.obveria.imfit.application.SmuuApplication;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import watch.StandInWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class WomensHealthTest {
+    private static final String USER = "cycle@example.com";
+    private TestServer server;
+
+    @After
+    public void endProcess() {
+        server.close();
+        WatchHost.stop();
+        Host.freshProcess();
+    }
+
+    /** Job 32: the cycle's start day, then pregnancy mode, to the watch and the account; check-up dates. */
+    @Test
+    public void cyclePregnancyAndCheckUps() throws Exception {
+        server = TestServer.start();
+        post("getRegcode.php", "protocol=USER_REG_GETREGCODE_REQ&userid=" + USER);
+        post("userReg.php", "protocol=USER_REG_REQ&userid=" + USER + "&userpwd=secret1&regcode=" + server.lastCode(USER));
+        SmuuApplication.getApplication().setRequestConfigIp(true);
+        SmuuApplication.getApplication().setUserAccount(USER);
+        SmuuApplication.getApplication().setUserLoginState(true);
+        WatchRecords.sample().connect();
+
+        MenstruationInfoActivity cycle = Robolectric.buildActivity(MenstruationInfoActivity.class).setup().get();
+        idle();
+        cycle.findViewById(R.id.menstrualPeriod).performClick();
+        pickDate(at(-10, null));
+        assertEquals(date(-10), text(cycle, R.id.menstrualPeriodTxt));
+        assertEquals("7|28|" + at(-10, null).getTimeInMillis() / 1000 + "|0", StandInWatch.running().getSetting(30));
+        waitForAccount("perioddate", date(-10));
+
+        // Pregnancy mode: the last period's first day gives the due date 280 days on.
+        cycle.findViewById(R.id.switchPregnancy).performClick();
+        PregnancyActivity pregnancy = Robolectric.buildActivity(PregnancyActivity.class,
+                shadowOf(cycle).getNextStartedActivity()).setup().get();
+        pregnancy.findViewById(R.id.girl_pregnancy_select_due_date).performClick();
+        pickDate(at(-30, null));
+        pregnancy.findViewById(R.id.girl_pregnancy_due_ok).performClick();
+        idle();
+        assertEquals("31", text(pregnancy, R.id.girl_pregnancy_due_num));
+        assertEquals("0|0|0|" + at(-30, null).getTimeInMillis() / 1000, StandInWatch.running().getSetting(30));
+        assertTrue(SmuuApplication.getApplication().getGirlMode());
+        waitForAccount("periodpregnancy", date(250));
+
+        // Check-ups every 28 days from the last period: the month shown marks those in it.
+        pregnancy.findViewById(R.id.girl_inspection_day).performClick();
+        ObstetricsDateActivity checkUps = Robolectric.buildActivity(ObstetricsDateActivity.class,
+                shadowOf(pregnancy).getNextStartedActivity()).setup().get();
+        List<String> due = new ArrayList<>();
+        for (int k = 1; k <= 10; k++) due.add(date(-30 + 28 * k));
+        GridView month = (GridView) ((ViewGroup) checkUps.findViewById(R.id.girl_calendar_flipper)).getChildAt(0);
+        int marked = 0;
+        for (int i = 0; i < month.getAdapter().getCount(); i++) {
+            String day = (String) month.getAdapter().getItem(i);
+            if (day.isEmpty()) continue;
+            View cell = month.getAdapter().getView(i, null, month);
+            Drawable marker = ((TextView) cell.findViewById(R.id.tvtext)).getBackground();
+            boolean pink = marker != null && shadowOf(marker).getCreatedFromResId() == R.drawable.calendar_item_view_pink;
+            assertEquals(day, due.contains(day), pink);
+            if (pink) marked++;
+        }
+        assertTrue(marked > 0);
+    }
+
+    /** In the date picker on top, turns the year, month and day wheels to c, then confirms. */
+    private static void pickDate(Calendar c) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        List<TextView> texts = new ArrayList<>();
+        collect(root, wheels, texts);
+        String[] years = wheels.get(0).getDisplayedValues();
+        for (int i = 0; i < years.length; i++) {
+            if (years[i].startsWith(String.valueOf(c.get(Calendar.YEAR)))) wheels.get(0).setValue(i);
+        }
+        wheels.get(1).setValue(c.get(Calendar.MONTH));
+        wheels.get(2).setValue(c.get(Calendar.DAY_OF_MONTH) - 1);
+        for (TextView t : texts) {
+            if ("OK".contentEquals(t.getText())) t.performClick();
+        }
+        idle();
+    }
+
+    private static void collect(View v, List<WheelView> wheels, List<TextView> texts) {
+        if (v instanceof WheelView) {
+            wheels.add((WheelView) v);
+        } else if (v instanceof TextView) {
+            texts.add((TextView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof WheelView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), wheels, texts);
+        }
+    }
+
+    /** The account's period info on the server gets the value (the upload runs on another thread). */
+    private void waitForAccount(String key, String value) throws Exception {
+        String stored = "";
+        for (int i = 0; i < 200 && !value.equals(stored); i++) {
+            Thread.sleep(50);
+            idle();
+            String accounts = server.state("accounts.json");
+            stored = accounts.isEmpty() ? ""
+                    : new JSONObject(accounts).getJSONObject(USER).getJSONObject("periodinfo").optString(key);
+        }
+        assertEquals(value, stored);
+    }
+
+    private void post(String page, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/app/" + page).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+}

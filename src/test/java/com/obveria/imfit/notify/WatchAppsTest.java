@@ -1,0 +1,75 @@
+package com.obveria.imfit.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
+import com.obveria.imfit.activity.WatchAppActivity;
+import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.okhttp.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 24: the watch apps list. No model shows DeviceFragment's row for it, so the screen is
+ * started directly (its manifest entry).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchAppsTest {
+    private TestServer server;
+
+    @After
+    public void endProcess() {
+        if (server != null) server.close();
+        System.clearProperty(ServerAddress.PROPERTY);
+        Host.freshProcess();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheServersApps() throws Exception {
+        server = TestServer.start();
+        Host.serveSmuuService();
+        WatchAppActivity screen = Robolectric.buildActivity(WatchAppActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Compass", list.getAdapter().getItem(0));
+        assertEquals("Stopwatch", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void noServerIsAnError() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + port);
+        Host.serveSmuuService();
+        WatchAppActivity screen = Robolectric.buildActivity(WatchAppActivity.class).setup().get();
+        String failed = SmuuApplication.getApplication().getString(R.string.activity_http_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(((ListView) screen.findViewById(R.id.listView)).getAdapter().isEmpty());
+    }
+}

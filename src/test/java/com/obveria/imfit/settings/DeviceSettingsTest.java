@@ -1,0 +1,119 @@
+package com.obveria.imfit.settings;
+
+import static com.obveria.imfit.settings.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.MainActivity;
+import com.obveria.imfit.application.SmuuApplication;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import watch.StandInWatch;
+
+/** Job 14: the watch settings DeviceFragment shows for the T89 (code 1008), as the watch then holds them. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+    private MainActivity main;
+    private StandInWatch watch;
+
+    @Before
+    public void connect() {
+        main = Screens.deviceTab();
+        watch = StandInWatch.running();
+    }
+
+    @After
+    public void endProcess() {
+        WatchHost.stop();
+        Host.freshProcess();
+    }
+
+    @Test
+    public void drinkWaterAndUnitsReachTheWatch() {
+        // the T89 shows drink water and units; the switches of other models stay hidden
+        assertEquals(View.VISIBLE, main.findViewById(R.id.drinkWaterLayout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.unitSwitch).getVisibility());
+        for (int id : new int[]{R.id.incomingCallMuteLayout, R.id.raiseHandBrightScreenLayout, R.id.screenStaysOnLayout,
+                R.id.timeFormatLayout, R.id.disturbModeLayout, R.id.turnVibrationLayout, R.id.healthMonitoringLayout,
+                R.id.updateWeatherLayout}) {
+            assertEquals(View.GONE, main.findViewById(id).getVisibility());
+        }
+
+        tap(main.findViewById(R.id.drinkWaterSwitch));
+        WatchHost.idleUntil(() -> "1".equals(watch.getSetting(19)), "the watch reminds to drink");
+        tap(main.findViewById(R.id.drinkWaterSwitch));
+        WatchHost.idleUntil(() -> "0".equals(watch.getSetting(19)), "the watch stops reminding to drink");
+
+        main.findViewById(R.id.unitSwitch).performClick();
+        Dialog units = ShadowDialog.getLatestDialog();
+        Screens.withText(units.getWindow().getDecorView(), main.getString(R.string.frament_user_unit_en)).performClick();
+        WatchHost.idleUntil(() -> "1".equals(watch.getSetting(46)), "the watch counts in imperial units");
+        assertEquals(main.getString(R.string.frament_user_unit_en), ((TextView) main.findViewById(R.id.unitSwitchTxt)).getText().toString());
+
+        // out of reach, a switch turns back and nothing is sent
+        watch.dropLink();
+        WatchHost.idleUntil(() -> !SmuuApplication.getApplication().getCurrConnectState(), "the link is lost");
+        Switch drink = main.findViewById(R.id.drinkWaterSwitch);
+        tap(drink);
+        assertFalse(drink.isChecked());
+        assertEquals(main.getString(R.string.activity_device_connect_text_3), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", watch.getSetting(19));
+    }
+
+    @Test
+    public void findTheWatchAndSyncItsTime() {
+        main.findViewById(R.id.findDevice).performClick();
+        Screens.idle();
+        assertEquals(2, watch.getAlertLevel());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok).performClick();
+        Screens.idle();
+        assertEquals(0, watch.getAlertLevel());
+
+        main.findViewById(R.id.updateDateLayout).performClick();
+        WatchHost.idleUntil(() -> ShadowToast.showedToast(main.getString(R.string.fragment_device_sync_success)),
+                "the watch takes the phone's time");
+        assertTrue(watch.getSetting(45).matches("[01]\\|.*"));
+    }
+
+    @Test
+    public void holdingTheLogoOffersTheFactoryReset() {
+        assertNotNull(watch.getSetting(10));
+        View logo = main.findViewById(R.id.device_logo);
+        long down = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the finger stays down past the five seconds (a touch reaches the looper a moment after it lands)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+        WatchHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), "the reset question");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WatchHost.idleUntil(() -> main.getString(R.string.activity_loing_user_forget_success)
+                .equals(ShadowToast.getTextOfLatestToast()), "the reset is done");
+        assertNull(watch.getSetting(10));
+    }
+}

@@ -1,0 +1,90 @@
+package com.obveria.imfit.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obveria.imfit.R;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.MainActivity;
+import com.obveria.imfit.application.SmuuApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** What the settings tests share: the device tab of a connected app, taps, dialogs, started screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** The app connected to the sample watch after its full sync, on the device tab. */
+    static MainActivity deviceTab() {
+        // The privacy statement was accepted on an earlier run, so the app's start set up the
+        // MediaTek SDK's controllers (SmuuApplication.onCreate).
+        SmuuApplication.getApplication().setStatement(true);
+        SmuuApplication.getApplication().initMTK();
+        MainActivity main = WatchHost.connect(true);
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        idle();
+        return main;
+    }
+
+    /** A finger's tap: the view is pressed while it clicks (the app's switches ignore unpressed changes). */
+    static void tap(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lays the list out as on a phone screen (1080 x 1920) and returns its row at position. */
+    static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The screen from last started, as Android would start it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first view under root showing text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Waits (real time, for the server's threads) until done, up to 10 s. */
+    static void until(BooleanSupplier done, String what) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("timed out waiting until " + what);
+    }
+}

@@ -1,0 +1,202 @@
+package com.obveria.imfit.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
+import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.MainActivity;
+import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.util.ImfitPermissionsUtil;
+import com.obveria.imfit.zxing.CaptureActivity;
+import com.obveria.imfit.zxing.CusScanView2;
+import com.obveria.imfit.zxing.ScanningActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import watch.StandInWatch;
+
+/** Job 12: pairing the watch from the scan list or its QR code, then switching or unbinding it. */
+@RunWith(RobolectricTestRunner.class)
+public class PairWatchTest {
+    private final SmuuApplication app = SmuuApplication.getApplication();
+    private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    private StandInWatch watch;
+
+    /** The phone as the user has it: Bluetooth and location on, the app's permissions granted. */
+    @Before
+    public void phone() {
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(ImfitPermissionsUtil.permissions4);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        watch = WatchHost.plug(WatchHost.SAMPLE);
+    }
+
+    @After
+    public void endProcess() {
+        WatchHost.stop();
+        Host.freshProcess();
+    }
+
+    @Test
+    public void pickingTheWatchOnTheScanListConnectsIt() {
+        ActivityController<MainActivity> main = WatchHost.startApp();
+        ActivityController<ScanningActivity> scanning = addDevice(main, R.id.scanning, ScanningActivity.class);
+        // The host's Bluetooth stack reports what it hears: the watch and a speaker.
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert(watch.getAddress(), watch.getName()));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert("00:11:22:33:44:55", "JBL Flip 5"));
+        }
+        idle();
+        RecyclerView list = scanning.get().findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals(watch.getName(), ((TextView) row.findViewById(R.id.name)).getText().toString());
+
+        row.performClick();
+        assertTrue(scanning.get().isFinishing());
+        scanning.pause().stop().destroy();
+        main.resume();
+
+        assertConnected(main.get());
+        assertEquals(watch.getName(), app.getEquipmentName());
+    }
+
+    @Test
+    public void scanningTheWatchsQrCodeConnectsIt() {
+        ActivityController<MainActivity> main = WatchHost.startApp();
+        ActivityController<CaptureActivity> capture = addDevice(main, R.id.scan_code, CaptureActivity.class);
+        // The QR library's decoder hands the code it read to the scan view's delegate.
+        CusScanView2 scanView = capture.get().findViewById(R.id.zxingview);
+        scanView.onScanQRCodeSuccess(watch.getQrCode());
+        assertTrue(capture.get().isFinishing());
+        capture.pause().stop().destroy();
+        main.resume();
+
+        assertConnected(main.get());
+        // The model came from the code: the T89's name is stored though no scan named it.
+        assertEquals("1008", app.getDeviceModel("code"));
+        assertEquals(watch.getName(), app.getEquipmentName());
+    }
+
+    @Test
+    public void addingADeviceWhileOneIsPairedIsRefused() {
+        MainActivity main = WatchHost.connect(false);
+        deviceTab(main);
+        main.findViewById(R.id.scans_menu).performClick();
+        assertEquals(main.getString(R.string.fragment_device_popup_menu_point), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void switchingTheDeviceForgetsTheWatch() {
+        MainActivity main = WatchHost.connect(false);
+        deviceTab(main);
+        main.findViewById(R.id.switchDevice).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.device_update_dialog_ok).performClick();
+        idle();
+
+        assertFalse(watch.isConnected());
+        assertEquals("", app.getConnectDevice());
+        assertEquals(main.getString(R.string.fragment_device_add_device),
+                ((TextView) main.findViewById(R.id.connectionStatus)).getText().toString());
+    }
+
+    @Test
+    public void unbindingTheBondedWatchInSystemSettingsForgetsIt() {
+        MainActivity main = WatchHost.connect(false);
+        BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        deviceTab(main);
+        main.findViewById(R.id.switchDevice).performClick();
+        idle();
+        // The app sends the user to the system's Bluetooth list to unpair a bonded watch.
+        ShadowDialog.getLatestDialog().findViewById(R.id.toBluetoolthListActivity).performClick();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        // The user unpairs it there; the system says so.
+        Intent unbonded = new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
+        app.sendBroadcast(unbonded);
+        idle();
+
+        assertFalse(watch.isConnected());
+        assertEquals("", app.getConnectDevice());
+        assertEquals(main.getString(R.string.fragment_device_add_device),
+                ((TextView) main.findViewById(R.id.connectionStatus)).getText().toString());
+    }
+
+    private ScanResult advert(String address, String name) {
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        return new ScanResult(device, null, -60, 0);
+    }
+
+    /** The device tab's add menu, then its item: the screen it starts, as Android starts it. */
+    private <T extends Activity> ActivityController<T> addDevice(
+            ActivityController<MainActivity> main, int item, Class<T> screen) {
+        deviceTab(main.get());
+        main.get().findViewById(R.id.scans_menu).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        main.pause();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return controller;
+    }
+
+    private static void deviceTab(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        idle();
+    }
+
+    private void assertConnected(MainActivity main) {
+        WatchHost.awaitConnected();
+        idle();
+        assertTrue(watch.isConnected());
+        assertEquals(watch.getAddress(), app.getConnectDevice());
+        assertEquals(main.getString(R.string.activity_device_connect_text_2),
+                ((TextView) main.findViewById(R.id.connectionStatus)).getText().toString());
+    }
+
+    /** Runs the main looper a frame's worth on, so posted work and layout passes happen. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
