@@ -50,7 +50,10 @@ public class StartApp {
     }
 
     private static void save(Activity screen, int n) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 5; i++) { // images load on background threads (Glide)
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obveria.imfit.R;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.application.SmuuApplication;
@@ -38,6 +43,16 @@ public class AppStartTest {
     @Test
     public void splashGoesToMainWhenLoggedIn() throws Exception {
         SmuuApplication.getApplication().setUserLoginState(true);
-        assertEquals(MainActivity.class.getName(), splashThenNext().getComponent().getClassName());
+        Intent next = splashThenNext();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pages = main.findViewById(R.id.viewPager);
+        ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
+        assertEquals(4, pages.getAdapter().getCount());
+        assertEquals(4, tabs.getChildCount());
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages.getCurrentItem());
     }
 }
