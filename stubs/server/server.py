@@ -165,7 +165,7 @@ class Handler(BaseHTTPRequestHandler):
         with open(f, 'rb') as fh:
             data = fh.read()
         ctype = {'.json': 'application/json', '.html': 'text/html; charset=utf-8', '.png': 'image/png',
-                 '.mp3': 'audio/mpeg'}.get(os.path.splitext(f)[1], 'application/octet-stream')
+                 '.mp3': 'audio/mpeg', '.mp4': 'video/mp4'}.get(os.path.splitext(f)[1], 'application/octet-stream')
         return self.send(200, data, ctype)
 
     # -- account ----------------------------------------------------------------------------
