@@ -1009,7 +1009,7 @@ public class SmuuService extends Service {
         IntentFilter mIntentFilter = new IntentFilter(Intent.ACTION_BATTERY_LOW);
         registerReceiver(mSystemNotificationService, mIntentFilter);
 
-        mIntentFilter = new IntentFilter("android.intent.actiond.ACTION_POWER_CONNECTED");
+        mIntentFilter = new IntentFilter("android.intent.action.ACTION_POWER_CONNECTED");
         registerReceiver(mSystemNotificationService, mIntentFilter);
 
         mIntentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
