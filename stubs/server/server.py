@@ -15,8 +15,9 @@ computed from its data folder:
                   icons_info.json; project_info.json: projectInfo.php; app_version.json:
                   IMFitPro_Version.json; sport.json: getSport.php; discover.json: getDisInfo.json;
                   blood_glucose.json: the blood sugar articles
-  weather/*.json  weather records of a place: {"address", "lon", "lat", "offset", "days": {date:
-                  {"sunrise", "sunset", "hours": [{"temp", "icon", "pressure"} x 24]}}}
+  weather/*.json  weather records of a place: {"address", "lon", "lat", "offset", "days": {day:
+                  {"sunrise", "sunset", "hours": [{"temp", "icon", "pressure"} x 24]}}}, day counting
+                  from today (0 today, -1 yesterday), so the records keep their place around any date
   www/            static files served by path (pages, the EPO file, device logos)
 Start: python3 stubs/server/server.py PORT DATA_FOLDER   (the app is pointed at it with
 -Dimfit.server=http://127.0.0.1:PORT).
@@ -444,17 +445,16 @@ class Handler(BaseHTTPRequestHandler):
 
     @staticmethod
     def day(w, date):
-        """The record of that date, or of the recorded date nearest to it."""
-        if date in w['days']:
-            return date, w['days'][date]
-        near = min(w['days'], key=lambda d: abs((datetime.strptime(d, '%Y-%m-%d') - datetime.strptime(date, '%Y-%m-%d')).days))
-        return near, w['days'][near]
+        """The record of that date (None when the place has none)."""
+        return w['days'].get(str((datetime.strptime(date, '%Y-%m-%d').date() - datetime.now().date()).days))
 
     def hours(self, w, date, start, count):
         out, d, h = [], datetime.strptime(date, '%Y-%m-%d'), start
         while len(out) < count:
             ds = d.strftime('%Y-%m-%d')
-            _, rec = self.day(w, ds)
+            rec = self.day(w, ds)
+            if rec is None:
+                break
             hr = rec['hours'][h]
             out.append({'fxTime': '%sT%02d:00%s' % (ds, h, w['offset']), 'temp': hr['temp'], 'icon': hr['icon'],
                         'pressure': hr['pressure']})
@@ -468,10 +468,14 @@ class Handler(BaseHTTPRequestHandler):
         now = datetime.now()
         date = p.get('date') or now.strftime('%Y-%m-%d')
         hourly = self.hours(w, date, now.hour, 24)
+        if not hourly:
+            return self.send(200, {'result_code': '0'})
         daily = []
         for i in range(7):
             ds = (datetime.strptime(date, '%Y-%m-%d') + timedelta(days=i)).strftime('%Y-%m-%d')
-            _, rec = self.day(w, ds)
+            rec = self.day(w, ds)
+            if rec is None:
+                break
             temps = [int(x['temp']) for x in rec['hours']]
             daily.append({'fxDate': ds, 'sunrise': rec['sunrise'], 'sunset': rec['sunset'], 'tempMax': str(max(temps)),
                           'tempMin': str(min(temps)), 'iconDay': rec['hours'][12]['icon'], 'iconNight': rec['hours'][0]['icon']})

@@ -323,7 +323,7 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
             if (n == 85) sugarModeStart = at(0, null).getTimeInMillis();
             settings.put(n, arg);
         }
-        // time sync (45) answers 0 when taken, 1 when syncing is off on the watch; the rest answer 1
+        // the app reads 0 as "taken" for time sync (45) and 1 as "taken" for every other setting
         reply("RET,SET," + n + "," + (n == 45 ? 0 : 1));
     }
 

@@ -30,9 +30,13 @@ public class AppStartTest {
     private Intent splashThenNext() throws InterruptedException {
         Host.serveSmuuService();
         LoadActivity splash = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        Thread.sleep(2300);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(splash).getNextStartedActivity();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) { // the splash waits 2 s on a thread of its own
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test

@@ -82,19 +82,24 @@ public class DashboardCardsTest {
             Thread.sleep(50); // the cards load their records on threads of their own
             idle();
         }
-        Thread.sleep(200);
-        idle();
-
         assertEquals(Arrays.asList(main.getString(R.string.fragment_run_sleep),
                 main.getString(R.string.fragment_healthy_text_1)), titles(cards));
         JSONObject sample = new JSONObject(new String(Files.readAllBytes(new File(WatchHost.SAMPLE).toPath()),
                 StandardCharsets.UTF_8));
         int sleep = lastNightsSleep(sample);
+        String sleepShown = sleep / 60 + " h " + sleep % 60 + " min";
+        String heartShown = String.valueOf(latestHeartRate(sample));
         View sleepCard = card(cards, main.getString(R.string.fragment_run_sleep));
-        assertEquals(sleep / 60 + " h " + sleep % 60 + " min", text(sleepCard, R.id.content) + " h "
-                + text(sleepCard, R.id.content2) + " min");
         View heartCard = card(cards, main.getString(R.string.fragment_healthy_text_1));
-        assertEquals(String.valueOf(latestHeartRate(sample)), text(heartCard, R.id.content));
+        for (int i = 0; i < 100 && !(heartShown.equals(text(heartCard, R.id.content))
+                && sleepShown.equals(text(sleepCard, R.id.content) + " h " + text(sleepCard, R.id.content2) + " min")); i++) {
+            Thread.sleep(50); // the cards fill in their records on threads of their own
+            idle();
+            sleepCard = card(cards, main.getString(R.string.fragment_run_sleep));
+            heartCard = card(cards, main.getString(R.string.fragment_healthy_text_1));
+        }
+        assertEquals(sleepShown, text(sleepCard, R.id.content) + " h " + text(sleepCard, R.id.content2) + " min");
+        assertEquals(heartShown, text(heartCard, R.id.content));
     }
 
     /** Deep and light minutes of the newest night the watch has finished. */

@@ -39,7 +39,6 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,26 +123,18 @@ public class DivingFishingTest {
         assertEquals(rounded, ys(gtf.findViewById(R.id.lineChart2), 0)); // this screen rounds
     }
 
-    /** The server's hourly air temperatures (non-zero ones) of the recorded day nearest to the day. */
+    /** The server's hourly air temperatures (non-zero ones) of that day (its records count days from today). */
     private static List<Float> weather(Calendar day) throws Exception {
         JSONObject days = new JSONObject(new String(Files.readAllBytes(Path.of("stubs/server/data/weather/harbour_town.json")),
                 StandardCharsets.UTF_8)).getJSONObject("days");
-        String want = String.format("%tF", day), best = null;
-        for (Iterator<String> k = days.keys(); k.hasNext(); ) {
-            String key = k.next();
-            if (best == null || distance(key, want) < distance(best, want)) best = key;
-        }
+        long offset = LocalDate.parse(String.format("%tF", day)).toEpochDay() - LocalDate.now().toEpochDay();
         List<Float> temps = new ArrayList<>();
-        JSONArray hours = days.getJSONObject(best).getJSONArray("hours");
+        JSONArray hours = days.getJSONObject(String.valueOf(offset)).getJSONArray("hours");
         for (int i = 0; i < hours.length(); i++) {
             float t = Float.parseFloat(hours.getJSONObject(i).getString("temp"));
             if (t != 0) temps.add(t);
         }
         return temps;
-    }
-
-    private static long distance(String a, String b) {
-        return Math.abs(LocalDate.parse(a).toEpochDay() - LocalDate.parse(b).toEpochDay());
     }
 
     private static String hm(Calendar c) {
