@@ -14,12 +14,22 @@ import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.bluetooth.BlueUtil.SmuuBluetoothManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import watch.StandInWatch;
 
@@ -41,8 +51,49 @@ public final class WatchHost {
     /** Plugs in the stand-in watch with the records of dataFile (a path); the SDK finds it by the property. */
     public static StandInWatch plug(String dataFile) {
         String path = new File(dataFile).getAbsolutePath();
+        awayFromRecordTimes(path);
         System.setProperty(StandInWatch.DATA_PROPERTY, path);
         return StandInWatch.start(path);
+    }
+
+    /**
+     * The watch hands over records whose time has come (by the real clock), and tests compute what
+     * the app shows from the same records: a test that starts just before a record of today (or
+     * midnight) could see the watch and its own count disagree. Waits until such a time has passed.
+     */
+    private static void awayFromRecordTimes(String dataFile) {
+        try {
+            String text = new String(Files.readAllBytes(Path.of(dataFile)), StandardCharsets.UTF_8);
+            List<Integer> minutes = new ArrayList<>();
+            for (int h = 0; h <= 24; h++) minutes.add(h * 60); // hourly records, and midnight
+            Matcher hm = Pattern.compile("\"(\\d{1,2}):(\\d{1,2})\"").matcher(text);
+            while (hm.find()) minutes.add(Integer.parseInt(hm.group(1)) * 60 + Integer.parseInt(hm.group(2)));
+            JSONArray nights = new JSONObject(text).optJSONArray("sleep");
+            for (int i = 0; nights != null && i < nights.length(); i++) {
+                JSONArray parts = nights.getJSONArray(i).getJSONArray(1);
+                for (int j = 0; j < parts.length(); j++) { // a night counts once it has ended
+                    String[] start = parts.getJSONArray(j).getString(1).split(":");
+                    String[] length = parts.getJSONArray(j).getString(2).split(":");
+                    minutes.add((Integer.parseInt(start[0]) * 60 + Integer.parseInt(start[1])
+                            + Integer.parseInt(length[0]) * 60 + Integer.parseInt(length[1])) % 1440);
+                }
+            }
+            for (boolean near = true; near; ) {
+                LocalTime now = LocalTime.now();
+                double second = now.toSecondOfDay() + now.getNano() / 1e9;
+                near = false;
+                for (int m : minutes) {
+                    double ahead = m * 60 - second;
+                    if (ahead >= 0 && ahead < 90) {
+                        Thread.sleep((long) (ahead * 1000) + 2000);
+                        near = true;
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What ScanningActivity and CaptureActivity store when the user picks the watch. */
