@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.obveria.imfit.bluetooth.BlueUtil.SmuuBluetoothManager;
 import com.obveria.imfit.okhttp.CallManager;
@@ -13,6 +14,8 @@ import com.obveria.imfit.util.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 /** The host's part that Robolectric leaves to the test: Android's start and binding of SmuuService. */
 public final class Host {
@@ -30,6 +33,18 @@ public final class Host {
         SharedPreferencesUtil.sharedPreferences = null;
         CallManager.smuuCallManager = null;
         SmuuBluetoothManager.smuuBluetoothManager = null;
+    }
+
+    /**
+     * Runs the main looper while the app's own threads work (server replies, card loads), until done
+     * holds, at most 10 s; says whether it got there.
+     */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
     }
 
     public static SmuuService serveSmuuService() {

@@ -2,14 +2,13 @@ package com.obveria.imfit.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.obveria.imfit.Host;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.application.SmuuApplication;
 
@@ -34,10 +33,7 @@ final class AccountSteps {
 
     /** Runs the main looper until done holds (replies come on other threads), at most 10 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.waitFor(done);
     }
 
     /** Waits for the toast the user should see and checks its text. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obveria.imfit.Host;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,12 +26,8 @@ final class Ui {
 
     /** Runs the main looper until ok holds (server and watch replies come from other threads), up to 10 s. */
     static boolean until(BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ok.getAsBoolean()) return true;
-            Thread.sleep(50);
-        }
-        return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return Host.waitFor(ok);
     }
 
     /** Lays view out a phone screen wide and as tall as its content. */

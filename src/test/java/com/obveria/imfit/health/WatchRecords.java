@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.obveria.imfit.Host;
 import com.obveria.imfit.WatchHost;
 
 import org.json.JSONArray;
@@ -145,11 +146,7 @@ final class WatchRecords {
 
     /** Replies from the server come on other threads: polls with the main looper running, at most 10 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(Host.waitFor(done));
     }
 
     /** hPa as the screens show it: truncated to one decimal. */

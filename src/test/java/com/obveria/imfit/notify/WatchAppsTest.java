@@ -2,9 +2,7 @@ package com.obveria.imfit.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.obveria.imfit.Host;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 24: the watch apps list. No model shows DeviceFragment's row for it, so the screen is
@@ -39,20 +36,13 @@ public class WatchAppsTest {
         Host.freshProcess();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void listsTheServersApps() throws Exception {
         server = TestServer.start();
         Host.serveSmuuService();
         WatchAppActivity screen = Robolectric.buildActivity(WatchAppActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        Host.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Compass", list.getAdapter().getItem(0));
         assertEquals("Stopwatch", list.getAdapter().getItem(1));
@@ -68,7 +58,7 @@ public class WatchAppsTest {
         Host.serveSmuuService();
         WatchAppActivity screen = Robolectric.buildActivity(WatchAppActivity.class).setup().get();
         String failed = SmuuApplication.getApplication().getString(R.string.activity_http_failed);
-        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(((ListView) screen.findViewById(R.id.listView)).getAdapter().isEmpty());
     }
