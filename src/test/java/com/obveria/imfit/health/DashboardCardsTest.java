@@ -41,6 +41,7 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** Job 25: choosing the Health tab's cards; the chosen cards show the watch's synced records. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,17 +90,17 @@ public class DashboardCardsTest {
         int sleep = lastNightsSleep(sample);
         String sleepShown = sleep / 60 + " h " + sleep % 60 + " min";
         String heartShown = String.valueOf(latestHeartRate(sample));
-        View sleepCard = card(cards, main.getString(R.string.fragment_run_sleep));
-        View heartCard = card(cards, main.getString(R.string.fragment_healthy_text_1));
-        for (int i = 0; i < 100 && !(heartShown.equals(text(heartCard, R.id.content))
-                && sleepShown.equals(text(sleepCard, R.id.content) + " h " + text(sleepCard, R.id.content2) + " min")); i++) {
+        String sleepTitle = main.getString(R.string.fragment_run_sleep);
+        String heartTitle = main.getString(R.string.fragment_healthy_text_1);
+        Supplier<String> sleepText = () -> text(card(cards, sleepTitle), R.id.content) + " h "
+                + text(card(cards, sleepTitle), R.id.content2) + " min";
+        Supplier<String> heartText = () -> text(card(cards, heartTitle), R.id.content);
+        for (int i = 0; i < 100 && !(sleepShown.equals(sleepText.get()) && heartShown.equals(heartText.get())); i++) {
             Thread.sleep(50); // the cards fill in their records on threads of their own
             idle();
-            sleepCard = card(cards, main.getString(R.string.fragment_run_sleep));
-            heartCard = card(cards, main.getString(R.string.fragment_healthy_text_1));
         }
-        assertEquals(sleepShown, text(sleepCard, R.id.content) + " h " + text(sleepCard, R.id.content2) + " min");
-        assertEquals(heartShown, text(heartCard, R.id.content));
+        assertEquals(sleepShown, sleepText.get());
+        assertEquals(heartShown, heartText.get());
     }
 
     /** Deep and light minutes of the newest night the watch has finished. */
