@@ -12,7 +12,6 @@ public class RtkConfigure {
         logTag = b.logTag;
     }
 
-    public boolean isDebugEnabled() { return debugEnabled; }
     public boolean isPrintLog() { return printLog; }
     public String getLogTag() { return logTag; }
 

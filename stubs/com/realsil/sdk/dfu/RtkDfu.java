@@ -22,10 +22,6 @@ public final class RtkDfu {
         initialized = enabled;
     }
 
-    public static synchronized boolean isInitialized() {
-        return initialized;
-    }
-
     public static synchronized void setTarget(Target t) {
         target = t;
     }

@@ -14,11 +14,6 @@ public class DfuConfig {
     public void setVersionCheckEnabled(boolean enabled) { versionCheckEnabled = enabled; }
     public void setBatteryCheckEnabled(boolean enabled) { batteryCheckEnabled = enabled; }
 
-    public int getChannelType() { return channelType; }
     public String getAddress() { return address; }
     public String getFilePath() { return filePath; }
-    public int getFileLocation() { return fileLocation; }
-    public int getOtaWorkMode() { return otaWorkMode; }
-    public boolean isVersionCheckEnabled() { return versionCheckEnabled; }
-    public boolean isBatteryCheckEnabled() { return batteryCheckEnabled; }
 }

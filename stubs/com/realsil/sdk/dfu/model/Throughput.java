@@ -9,8 +9,4 @@ public class Throughput {
         this.bytes = bytes;
         this.millis = millis;
     }
-
-    public long getBytesPerSecond() {
-        return millis > 0 ? bytes * 1000 / millis : 0;
-    }
 }

@@ -319,7 +319,6 @@ public class FirmwareActivity extends BaseActivity implements EasyPermissions.Pe
     private void initData() {
         //检查平台
         platform = SmuuApplication.getApplication().getDeviceModel("platform");
-        if (platform.equals("3")) platform = "2";//MediaTek watches take the Realtek DFU path
         LogUtils.i("wl", "platform: " + platform);
         //检查设备型号
         deivceCode = SmuuApplication.getApplication().getDeviceModel("code");

@@ -135,9 +135,7 @@ public class SQLiteUtil {
     }
 
     /**
-     * One row per date, device and kind (the one of xinlv, xueya, xueyang that is set), so readings
-     * of two kinds taken at the same time both stay. The healthydata field is stored in the column
-     * datahealthy.
+     * One row per date and device. The healthydata field is stored in the column datahealthy.
      */
     public void saveHealthyData(HealthyDataEn healthyDataEn) {
         ContentValues contentValues = new ContentValues();
@@ -149,8 +147,7 @@ public class SQLiteUtil {
         contentValues.put("xueya", healthyDataEn.xueya);
         contentValues.put("xueyang", healthyDataEn.xueyang);
         contentValues.put("datahealthy", healthyDataEn.healthydata);
-        String kind = healthyDataEn.xinlv != null ? "xinlv" : healthyDataEn.xueya != null ? "xueya" : "xueyang";
-        boolean sqlUpdateAll = sqlUpdateStep("healthydata", contentValues, new String[]{"date", "deviceId", kind}, new String[]{healthyDataEn.date, healthyDataEn.deviceId, contentValues.getAsString(kind)});
+        boolean sqlUpdateAll = sqlUpdateAll("healthydata", contentValues, new String[]{"date", "deviceId"}, new String[]{healthyDataEn.date, healthyDataEn.deviceId});
         LogUtils.d("gy_db", "SQL saveHealthyData date: " + healthyDataEn.date + ", xinlv: " + healthyDataEn.xinlv + ", xueya: " + healthyDataEn.xueya + ", xueyang: " + healthyDataEn.xueyang + ", issave: " + sqlUpdateAll);
         close();
     }

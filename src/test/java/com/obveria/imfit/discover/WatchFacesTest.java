@@ -167,7 +167,7 @@ public class WatchFacesTest {
 
     @Test
     public void theTimeTakesTheColourChosen() throws Exception {
-        // a YX8 (code 2110), whose faces show the time in number icons of a chosen colour
+        // a model 2110, whose faces show the time in number icons of a chosen colour
         Pairing.scan(WatchHost.startApp(), "21:10:C0:FF:EE:02");
         WallDetailActivity detail = openClassicFace(2);
         RecyclerView colours = detail.findViewById(R.id.colorRecycler);

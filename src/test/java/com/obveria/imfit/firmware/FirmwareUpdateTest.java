@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +20,18 @@ import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.FirmwareActivity;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.util.ImfitPermissionsUtil;
+import com.obveria.imfit.zxing.CaptureActivity;
+import com.obveria.imfit.zxing.CusScanView2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -32,7 +39,11 @@ import java.nio.file.Path;
 
 import watch.StandInWatch;
 
-/** Job 21: the firmware update of the connected watch (a T89 at V1.2; the server offers 1.5). */
+/**
+ * Job 21: the firmware update of a Y7 (model 2010, platform "2": the Realtek DFU branch) at V1.2;
+ * the server offers 1.5. The app holds no link of its own to a platform-2 watch here (BleCore's GATT
+ * is blank), so it knows no version of it; the Realtek SDK connects to the watch by its address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     private static final String STORAGE = Manifest.permission.READ_MEDIA_IMAGES;
@@ -43,6 +54,11 @@ public class FirmwareUpdateTest {
     @Before
     public void start() throws Exception {
         server = TestServer.start();
+        JSONObject data = new JSONObject(Files.readString(Path.of(WatchHost.SAMPLE)));
+        data.getJSONObject("device").put("code", "2010");
+        Path copy = server.data.resolve("watch-2010.json");
+        Files.writeString(copy, data.toString());
+        watch = WatchHost.plug(copy.toString());
     }
 
     @After
@@ -74,10 +90,11 @@ public class FirmwareUpdateTest {
         assertEquals(View.GONE, install.getVisibility());
     }
 
+    /** Knowing no version of the watch, the app counts it as 1.0; a 1.0 on the server is nothing new. */
     @Test
     public void nothingNewerOnTheServer() throws Exception {
-        Path folder = server.data.resolve("catalogue/firmware/1008");
-        Files.move(folder.resolve("T89_pro_1.5.bin"), folder.resolve("T89_pro_1.1.bin"));
+        Path folder = server.data.resolve("catalogue/firmware/2010");
+        Files.move(folder.resolve("Y7_pro_1.5.bin"), folder.resolve("Y7_pro_1.0.bin"));
         FirmwareActivity firmware = openFirmwareScreen();
         WatchHost.idleUntil(() -> firmware.getString(R.string.firmware_activity_update_title3)
                 .equals(ShadowToast.getTextOfLatestToast()), "the up-to-date message");
@@ -85,18 +102,38 @@ public class FirmwareUpdateTest {
         assertEquals("T89_MT2523.V1.2", watch.getFirmware());
     }
 
-    /** Connected watch, device tab, firmware row; the user grants storage access when asked. */
+    /**
+     * The phone as the user has it (Bluetooth and location on, the app's permissions granted); the
+     * user scans the watch's QR code from the device tab's add menu, then opens the firmware row and
+     * grants storage access when asked.
+     */
     private FirmwareActivity openFirmwareScreen() {
-        MainActivity main = WatchHost.connect(false);
-        watch = StandInWatch.running();
-        ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
-        tabs.getChildAt(2).performClick();
+        SmuuApplication app = SmuuApplication.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(ImfitPermissionsUtil.permissions4);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ActivityController<MainActivity> main = WatchHost.startApp();
+        ((ViewGroup) main.get().findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.firmwareUpdate).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        main.get().findViewById(R.id.scans_menu).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.scan_code).performClick();
+        Intent scan = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        main.pause();
+        ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup();
+        ((CusScanView2) capture.get().findViewById(R.id.zxingview)).onScanQRCodeSuccess(watch.getQrCode());
+        capture.pause().stop().destroy();
+        main.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", app.getDeviceModel("platform"));
+
+        main.get().findViewById(R.id.firmwareUpdate).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(FirmwareActivity.class.getName(), intent.getComponent().getClassName());
         FirmwareActivity firmware = Robolectric.buildActivity(FirmwareActivity.class, intent).setup().get();
-        shadowOf(SmuuApplication.getApplication()).grantPermissions(STORAGE);
+        shadowOf(app).grantPermissions(STORAGE);
         firmware.onRequestPermissionsResult(100, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         return firmware;
     }
