@@ -589,13 +589,13 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
                                 oxygenLowest2 = oxygenList.get(k).num;
                         }
 
-                        map.put(oxygenHighest2,oxygenLowest2);
+                        if(!map.containsKey(oxygenHighest2)||map.get(oxygenHighest2)>oxygenLowest2) map.put(oxygenHighest2,oxygenLowest2);
                     }
                 }
                 if(map.size()>0){
                     for (Map.Entry<Integer, Integer> ee : map.entrySet()) {
                         if(recordHighest1<ee.getKey()){recordHighest1=ee.getKey();}
-                        if(recordLowest1<ee.getValue()){recordLowest1=ee.getValue();}
+                        if(recordLowest1==0||recordLowest1>ee.getValue()){recordLowest1=ee.getValue();}
                     }
                     mBloodOxygenYearValues.add(new BarEntry(mBloodOxygenYearLabels.size()-1,new float[] {recordLowest1,recordHighest1}));
                 }else{

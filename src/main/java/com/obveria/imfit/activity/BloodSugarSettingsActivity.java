@@ -234,8 +234,8 @@ public class BloodSugarSettingsActivity extends BaseActivity implements SmuuBlue
         }
         bloodSugarUserEn.targetTimeProportion = targetTimeProportion;
 
-        // Always stored as this fixed value; nothing on this page edits it.
-        String userDataProportion = "18,82,0,0";
+        // Nothing on this page edits the shares, so the questionnaire's stored ones are kept.
+        String userDataProportion = SmuuApplication.getApplication().getBloodSugarUserEn().userDataProportion;
         bloodSugarUserEn.userDataProportion = userDataProportion;
 
         // Removes the suffix added on display and by the type-3 picker, leaving only the number

@@ -124,7 +124,7 @@ public class PaymentManagementActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_bottom:
+            case R.id.left_button:
                 finish();
                 break;
             case R.id.wx_point:

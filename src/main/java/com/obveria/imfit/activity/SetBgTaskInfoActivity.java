@@ -225,7 +225,7 @@ public class SetBgTaskInfoActivity extends BaseActivity {
                 menu = "iqoo";
             } else if (brand.equalsIgnoreCase("smartisan")) {
                 menu = "smartisan";
-            } else if (brand.equalsIgnoreCase("sumsang")) {
+            } else if (brand.equalsIgnoreCase("samsung")) {
                 menu = "sumsang";
             } else if (brand.equalsIgnoreCase("asus")) {
                 menu = "asus";

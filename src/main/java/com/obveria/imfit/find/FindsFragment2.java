@@ -63,6 +63,8 @@ public class FindsFragment2 extends BaseFragment  implements BannerViewPager.OnP
      * created in onCreate, before onCreateView can call initData.
      */
     private FindsFragment2ViewModel findsFragment2ViewModel;
+    /** The banners shown last; onPageClick opens one of them. */
+    private List<FindsEn.Banner> banners;
 
     // 参数
     private static final String ARG_PARAM1 = "param1";
@@ -350,6 +352,7 @@ public class FindsFragment2 extends BaseFragment  implements BannerViewPager.OnP
                     mViewPager.stopLoopWhenDetachedFromWindow(true);
                     mViewPager.setLifecycleRegistry(getLifecycle()).setAdapter(bannerAdapter).create(bannerList);
                     mViewPager.setOnPageClickListener(this);
+                    banners = bannerList;
                 } else if (jsonObject.getString("title_en").equals("Function")) {
                     findsEn.type = "Function";
                     findsEn.view = itemView;
@@ -553,6 +556,17 @@ public class FindsFragment2 extends BaseFragment  implements BannerViewPager.OnP
 
     @Override
     public void onPageClick(View view, int position) {
-
+        // Opens the banner's page as an article click opens an article.
+        FindsEn.Banner bean = banners.get(position);
+        String title = bean.title_en;
+        String url = bean.url_en;
+        if ( SystemUtil.getSystemLanguage().contains("zh")) {
+            title = bean.title_cn;
+            url = bean.url_cn;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("url", url);
+        BaseActivity.startActivity(getActivity(), ArticleActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, false, "bundle", bundle);
     }
 }

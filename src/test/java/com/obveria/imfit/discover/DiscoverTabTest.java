@@ -88,6 +88,13 @@ public class DiscoverTabTest {
         assertEquals("Eating for steady sugar", ((TextView) article.findViewById(R.id.title)).getText().toString());
         assertEquals(server.url + "/pages/blood_sugar_2.html",
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
+        // a banner opens its page the same way
+        ViewGroup banner = Ui.row(modules, 0).findViewById(R.id.banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        ArticleActivity page = Ui.next(main, ArticleActivity.class);
+        assertEquals("New faces", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertEquals(server.url + "/pages/blood_sugar_1.html",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // the functions ask for the pictures permission first, saying why; faces then need the watch, music does not
         item(modules, 1, 3).performClick();

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -130,6 +131,35 @@ public class BloodSugarTest {
         // A second measurement within the hour is refused.
         screen.findViewById(R.id.measure).performClick();
         assertEquals(screen.getString(R.string.activity_blood_sugar_measure_point), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 31: high fasting blood sugar: the questionnaire asks for the shares, and saving the profile keeps them. */
+    @Test
+    public void profileKeepsTheQuestionnairesShares() throws Exception {
+        server = TestServer.start();
+        WatchRecords.sample().connect();
+        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        WatchHost.idleUntil(() -> pager.getVisibility() == View.VISIBLE, "the questionnaire shows");
+        page(pager, R.id.female).findViewById(R.id.next).performClick();
+        page(pager, R.id.rulerHeight).findViewById(R.id.next).performClick();
+        page(pager, R.id.yes).findViewById(R.id.yes).performClick();
+        page(pager, R.id.yes).findViewById(R.id.next_or_ok).performClick();
+        page(pager, R.id.t9).findViewById(R.id.next).performClick();
+        View shares = page(pager, R.id.mmol_l39);
+        ((EditText) shares.findViewById(R.id.mmol_l39)).setText("20");
+        ((EditText) shares.findViewById(R.id.mmol3910)).setText("70");
+        ((EditText) shares.findViewById(R.id.mmol101139)).setText("10");
+        shares.findViewById(R.id.next).performClick();
+        idle();
+
+        screen.findViewById(R.id.setting).performClick();
+        BloodSugarSettingsActivity profile = Robolectric.buildActivity(BloodSugarSettingsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        profile.findViewById(R.id.right_button).performClick();
+        idle();
+        assertTrue(profile.isFinishing());
+        assertEquals("20,70,10,0", SmuuApplication.getApplication().getBloodSugarUserEn().userDataProportion);
     }
 
     /** The questionnaire page holding the view with this id. */

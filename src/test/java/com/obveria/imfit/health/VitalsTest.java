@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,9 @@ public class VitalsTest {
         WatchRecords watch = WatchRecords.sample("oxygen", "bloodPressure", "temperature", "airPressure");
         // A reading at midnight, so that today has a temperature whatever the hour.
         watch.data.getJSONArray("temperature").put(new JSONArray("[0, \"0:0\", 366]"));
+        // A low of 93 three days ago, on a day whose high (99) a later day shares.
+        watch.data.getJSONArray("oxygen").put(new JSONArray("[-3, \"0:30\", 93]"))
+                .put(new JSONArray("[-3, \"0:40\", 99]")).put(new JSONArray("[-2, \"0:30\", 99]"));
         watch.connect();
 
         BloodOxygenActivity oxygen = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
@@ -49,6 +53,15 @@ public class VitalsTest {
         assertEquals(String.valueOf(max(readings, 2)), text(oxygen, R.id.highestSaturation));
         assertEquals(String.valueOf(min(readings, 2)), text(oxygen, R.id.lowestSaturation));
         assertEquals(values(readings, 2), ys(oxygen.findViewById(R.id.barChart), 0));
+        // The year tab: the year's lowest and highest reading.
+        oxygen.findViewById(R.id.alphaTabViewYear).performClick();
+        List<JSONArray> year = new ArrayList<>();
+        for (int d = -6; d <= 0; d++) {
+            if (WatchRecords.at(d, null).get(Calendar.YEAR) == WatchRecords.at(-1, null).get(Calendar.YEAR)) {
+                year.addAll(watch.on("oxygen", d));
+            }
+        }
+        assertEquals(min(year, 2) + "~" + max(year, 2), text(oxygen, R.id.oxygenCount));
 
         // Pressure readings are paired bars (systolic, diastolic), padded with empty pairs to five.
         BloodPressureActivity pressure = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();

@@ -70,6 +70,18 @@ public class KeepAliveGuideTest {
     }
 
     @Test
+    public void samsungGetsItsTutorial() throws Exception {
+        server = TestServer.start();
+        ShadowBuild.setBrand("samsung");
+        SetBgTaskInfoActivity guide = openGuide();
+        guide.findViewById(R.id.tutorials).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page name is the server's spelling
+        assertEquals(server.url + "/autostart/autostart_sumsang_e.html",
+                shadowOf((WebView) guide.findViewById(R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
     public void tutorialOfAnUnknownMakerIsATip() {
         ShadowBuild.setBrand("Acme");
         SetBgTaskInfoActivity guide = openGuide();

@@ -208,6 +208,12 @@ public class NotificationsTest {
         assertEquals("com.android.mms", sms.getString("package"));
         assertEquals("5550123", sms.getString("title"));
         assertEquals("See you at 6", sms.getString("content"));
+
+        // a second message stamped in the same second (the PDUs' time) is a second one on the watch
+        app().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{smsPdu("5550124", "On my way")}).putExtra("format", "3gpp"));
+        idle();
+        assertEquals(2, watch.getNotifications().size());
     }
 
     /** The phone's telecom service, which records what the app asks of the ringing call. */

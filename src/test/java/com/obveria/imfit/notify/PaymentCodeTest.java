@@ -2,6 +2,7 @@ package com.obveria.imfit.notify;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,5 +99,9 @@ public class PaymentCodeTest {
         List<String> files = watch.getFileNames();
         assertEquals(1, files.size());
         assertArrayEquals(jpeg.toByteArray(), watch.getFile(files.get(0)));
+
+        // the title bar's back arrow closes the screen
+        pay.findViewById(R.id.left_button).performClick();
+        assertTrue(pay.isFinishing());
     }
 }

@@ -1,9 +1,6 @@
 package com.obveria.imfit.service.notification;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -77,7 +74,7 @@ public class CallService extends PhoneStateListener {
 
     private NotificationData callData(String packageName, String content) {
         long now = System.currentTimeMillis();
-        String name = getContactName(ringingNumber);
+        String name = SmsReceiver.getContactName(context, ringingNumber);
         NotificationData data = new NotificationData();
         data.setMsgId((int) (now / 1000));
         data.setPackageName(packageName);
@@ -94,24 +91,5 @@ public class CallService extends PhoneStateListener {
         return app.getDeviceType() == 1
                 && app.getNotifcation(NotificationTypeUtil.NT_ACTIVITY + "all") == 1
                 && app.getNotifcation(NotificationTypeUtil.NT_ACTIVITY + NotificationTypeUtil.CALL_PAGENAME) == 1;
-    }
-
-    /**
-     * The contact name of the number, or null (no such contact, or no contacts permission).
-     */
-    private String getContactName(String number) {
-        if (number == null || number.isEmpty()) {
-            return null;
-        }
-        Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-        try (Cursor cursor = context.getContentResolver().query(uri,
-                new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(0);
-            }
-        } catch (SecurityException e) {
-            LogUtils.e(TAG, "no contacts permission");
-        }
-        return null;
     }
 }

@@ -23,6 +23,8 @@ import com.obveria.imfit.util.LogUtils;
  */
 public class SmsReceiver extends BroadcastReceiver {
     private static final String TAG = "gy_SmsReceiver";
+    /** The watch keeps one message per id: each SMS gets its own, even within one second. */
+    private static int lastMsgId;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -48,7 +50,8 @@ public class SmsReceiver extends BroadcastReceiver {
         LogUtils.i(TAG, "SMS from " + number + ": " + body);
 
         NotificationData data = new NotificationData();
-        data.setMsgId((int) (time / 1000));
+        lastMsgId = Math.max(lastMsgId + 1, (int) (time / 1000));
+        data.setMsgId(lastMsgId);
         data.setPackageName(NotificationTypeUtil.SMS_PAGENAME);
         data.setAppName(context.getString(R.string.actiivty_notification_sms));
         data.setTitle(name != null ? name : number);
@@ -58,7 +61,10 @@ public class SmsReceiver extends BroadcastReceiver {
         NotificationDataManager.getInstance(context).sendNotificationData(data);
     }
 
-    private static String getContactName(Context context, String number) {
+    /**
+     * The contact name of the number, or null (no such contact, or no contacts permission).
+     */
+    static String getContactName(Context context, String number) {
         if (number == null || number.isEmpty()) {
             return null;
         }
