@@ -3,10 +3,13 @@ package com.obveria.imfit.account;
 import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static com.obveria.imfit.account.AccountSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +52,12 @@ public class AboutTest {
     private AboutActivity checkForUpdate() {
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("Version 2.2.8", ((TextView) screen.findViewById(R.id.versionName)).getText().toString());
+        // each row the screen shows answers a tap
+        ViewGroup rows = (ViewGroup) screen.findViewById(R.id.checkUpdates).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof ViewGroup && row.isShown()) assertTrue(row.hasOnClickListeners());
+        }
         screen.findViewById(R.id.checkUpdates).performClick();
         return screen;
     }

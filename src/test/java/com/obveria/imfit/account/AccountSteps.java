@@ -2,13 +2,20 @@ package com.obveria.imfit.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.application.SmuuApplication;
 
@@ -21,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,6 +49,25 @@ final class AccountSteps {
         String expected = SmuuApplication.getApplication().getString(text);
         waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Lets the 60 s code countdown run out, then taps the middle of what the screen shows for a new
+     * code (the SMS icon) as a finger would, through the window, and waits for the code's toast.
+     */
+    static void askForCodeAgainAfterCountdown(Activity screen) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ImageView icon = screen.findViewById(R.id.ic_sms);
+        assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() > 0);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        ShadowToast.reset();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        expectToast(R.string.activity_signup_error_send_code_success);
     }
 
     /** An account registered on the server through its own endpoints, with the code it issued. */

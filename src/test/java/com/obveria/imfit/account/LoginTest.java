@@ -4,12 +4,14 @@ import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static com.obveria.imfit.account.AccountSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +21,9 @@ import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.LoginActivity;
 import com.obveria.imfit.activity.MainActivity;
+import com.obveria.imfit.activity.PrivacyPolicyActivity;
 import com.obveria.imfit.activity.SettingInfo1Activity;
+import com.obveria.imfit.activity.UserAgreementActivity;
 import com.obveria.imfit.application.SmuuApplication;
 
 import org.junit.After;
@@ -30,8 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Job 3: log in or skip login after accepting the privacy statement (LoginActivity), and what a failed login shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +116,28 @@ public class LoginTest {
         logIn("secret1");
         expectToast(R.string.activity_http_failed);
         assertFalse(SmuuApplication.getApplication().isUserLoginState());
+    }
+
+    @Test
+    public void statementLinksOpenTheirPages() throws Exception {
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("android");
+        for (String page : new String[] {"html/statement.html", "html/statement_en.html"}) {
+            String html;
+            try (InputStream in = screen.getAssets().open(page)) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            // each link calls the bridge that LoginActivity registered, and opens the page it names
+            Matcher link = Pattern.compile("<a href=\"javascript:android\\.(\\w+)\\('(\\w*)'\\)\">([^<]+)</a>").matcher(html);
+            Map<String, String> opened = new HashMap<>();
+            while (link.find()) {
+                Method call = bridge.getClass().getMethod(link.group(1), String.class);
+                assertNotNull(call.getAnnotation(JavascriptInterface.class));
+                call.invoke(bridge, link.group(2));
+                opened.put(link.group(3), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            }
+            assertEquals(page, Map.of("User Agreement", UserAgreementActivity.class.getName(),
+                    "Privacy Policy", PrivacyPolicyActivity.class.getName()), opened);
+        }
     }
 
     @Test

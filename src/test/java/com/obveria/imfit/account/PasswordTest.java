@@ -58,6 +58,7 @@ public class PasswordTest {
         type(screen, R.id.username, USER);
         screen.findViewById(R.id.getCode).performClick();
         expectToast(R.string.activity_signup_error_send_code_success);
+        AccountSteps.askForCodeAgainAfterCountdown(screen);
         type(screen, R.id.encode, server.lastCode(USER));
         type(screen, R.id.password, "secret2");
         type(screen, R.id.againPassword, "secret2");

@@ -47,11 +47,12 @@ public class SignUpTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    /** Asks for a code, fills the form with it (or with another code) and registers. */
+    /** Asks for a code (again after the countdown), fills the form with it (or with another code) and registers. */
     private void register(boolean withIssuedCode) throws Exception {
         type(R.id.username, USER);
         screen.findViewById(R.id.getCode).performClick();
         expectToast(R.string.activity_signup_error_send_code_success);
+        AccountSteps.askForCodeAgainAfterCountdown(screen);
         int code = Integer.parseInt(server.lastCode(USER));
         type(R.id.encode, String.format("%06d", withIssuedCode ? code : (code + 1) % 1000000));
         type(R.id.password, "secret1");
