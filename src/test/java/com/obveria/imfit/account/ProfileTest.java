@@ -21,6 +21,7 @@ import com.obveria.imfit.activity.SettingInfo1Activity;
 import com.obveria.imfit.activity.SettingInfo2Activity;
 import com.obveria.imfit.activity.TargetActivity;
 import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.en.UserEn;
 import com.obveria.imfit.view.MyRulerView;
 
 import org.json.JSONObject;
@@ -85,6 +86,9 @@ public class ProfileTest {
         SettingInfo2Activity second = Robolectric.buildActivity(SettingInfo2Activity.class, next).setup().get();
         MyRulerView height = second.findViewById(R.id.rulerHeight);
         MyRulerView weight = second.findViewById(R.id.rulerWeight);
+        // untouched, the rulers stand at what an untouched save stores (the profile's defaults)
+        assertEquals(Float.parseFloat(new UserEn().height), height.getFirstScale(), 0f);
+        assertEquals(Float.parseFloat(new UserEn().weight), weight.getFirstScale(), 0f);
         drag(height, 172 - height.getFirstScale());
         drag(weight, 70 - weight.getFirstScale());
         second.findViewById(R.id.save).performClick();

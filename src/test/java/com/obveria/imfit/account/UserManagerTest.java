@@ -87,6 +87,14 @@ public class UserManagerTest {
         assertEquals(screen.getString(R.string.frament_user_exid_login), button.getText().toString());
         button.performClick();
         assertBackAtLogin(screen);
+
+        // logged out, the screen offers clearing the cache and logging in, nothing that needs an account
+        UserManagerActivity out = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        for (int id : new int[]{R.id.changePassword, R.id.clear_database_gps, R.id.closeAccount}) {
+            assertEquals(View.GONE, out.findViewById(id).getVisibility());
+        }
+        assertEquals(out.getString(R.string.activity_user_manager_login),
+                ((Button) out.findViewById(R.id.login_or_logout)).getText().toString());
     }
 
     @Test

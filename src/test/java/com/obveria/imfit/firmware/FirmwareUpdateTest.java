@@ -1,6 +1,8 @@
 package com.obveria.imfit.firmware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,6 +85,30 @@ public class FirmwareUpdateTest {
                 .equals(ShadowToast.getTextOfLatestToast()), "the up-to-date message");
         assertEquals(View.GONE, firmware.findViewById(R.id.download_start).getVisibility());
         assertEquals("T89_MT2523.V1.2", watch.getFirmware());
+    }
+
+    /** A model-1021 watch whose new firmware is already downloaded: the notes show that model's own line. */
+    @Test
+    public void model1021ShowsItsOwnNote() throws Exception {
+        MainActivity main = WatchHost.connect(false);
+        Path folder = SmuuApplication.getApplication().getExternalFilesDir("Firmware").toPath();
+        Files.write(folder.resolve("pro_1.5.hex"), new byte[]{1});
+        shadowOf(SmuuApplication.getApplication()).grantPermissions(STORAGE);
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // as for a model-1021 watch (a platform-2 model, whose own link has no stand-in here)
+        SmuuApplication.getApplication().setDeviceModel("code", "1021");
+        main.findViewById(R.id.firmwareUpdate).performClick();
+        FirmwareActivity firmware = Robolectric.buildActivity(FirmwareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        assertTrue(firmware.findViewById(R.id.update_start).isShown());
+        assertTrue(((TextView) firmware.findViewById(R.id.point_title)).length() > 0);
+        TextView note = firmware.findViewById(R.id.point_text);
+        assertTrue(note.isShown());
+        assertEquals(firmware.getString(R.string.firmware_activity_point_1021), note.getText().toString());
+        assertFalse(firmware.findViewById(R.id.point_texts).isShown());
+        assertEquals(firmware.getString(R.string.firmware_activity_update_info),
+                ((TextView) firmware.findViewById(R.id.download_update_progress_point)).getText().toString());
     }
 
     /** Connected watch, device tab, firmware row; the user grants storage access when asked. */

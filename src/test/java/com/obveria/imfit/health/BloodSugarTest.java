@@ -6,6 +6,7 @@ import static com.obveria.imfit.health.WatchRecords.idle;
 import static com.obveria.imfit.health.WatchRecords.text;
 import static com.obveria.imfit.health.WatchRecords.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,13 @@ public class BloodSugarTest {
         // A second measurement within the hour is refused.
         screen.findViewById(R.id.measure).performClick();
         assertEquals(screen.getString(R.string.activity_blood_sugar_measure_point), ShadowToast.getTextOfLatestToast());
+
+        // The week tab hides the day's charts and shows the week's seven bars.
+        screen.findViewById(R.id.alphaTabViewWeek).performClick();
+        idle();
+        assertFalse(screen.findViewById(R.id.scatterChart).isShown());
+        assertTrue(screen.findViewById(R.id.barChart).isShown());
+        assertEquals(7, entries(screen.findViewById(R.id.barChart), 0).size());
     }
 
     /** The questionnaire page holding the view with this id. */

@@ -2,6 +2,7 @@ package com.obveria.imfit.notify;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
@@ -68,6 +70,10 @@ public class PaymentCodeTest {
         assertEquals(PaymentManagementActivity.class.getName(), open.getComponent().getClassName());
         PaymentManagementActivity pay = Robolectric.buildActivity(PaymentManagementActivity.class, open).setup().get();
         ShadowActivity screen = shadowOf(pay);
+
+        // no code yet: the code buttons stay hidden and each row's mark is there to tap
+        for (int id : new int[]{R.id.wx_qc, R.id.alipay_qc}) assertEquals(View.GONE, pay.findViewById(id).getVisibility());
+        for (int id : new int[]{R.id.wx_point, R.id.alipay_point}) assertNotNull(((ImageView) pay.findViewById(id)).getDrawable());
 
         // nothing chosen yet
         pay.findViewById(R.id.send_qc).performClick();

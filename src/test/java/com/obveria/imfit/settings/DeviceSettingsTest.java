@@ -56,6 +56,12 @@ public class DeviceSettingsTest {
 
     @Test
     public void drinkWaterAndUnitsReachTheWatch() {
+        // each row keeps its label beside the state the fragment writes
+        int[][] rows = {{R.id.appNoticeSwitch, R.string.activity_set_app_notie}, {R.id.sedentarySwitch, R.string.activity_sedentary_title},
+                {R.id.unitSwitch, R.string.fragment_device_unit}, {R.id.firmwareUpdate, R.string.activity_about_firmware_updata}};
+        for (int[] row : rows) assertNotNull(Screens.withText(main.findViewById(row[0]), main.getString(row[1])));
+        assertEquals("1.2", ((TextView) main.findViewById(R.id.firmwareUpdateTxt)).getText().toString());
+
         // the T89 shows drink water and units; the switches of other models stay hidden
         assertEquals(View.VISIBLE, main.findViewById(R.id.drinkWaterLayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.unitSwitch).getVisibility());
