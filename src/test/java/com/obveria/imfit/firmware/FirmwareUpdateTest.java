@@ -56,9 +56,13 @@ public class FirmwareUpdateTest {
     @Before
     public void start() throws Exception {
         server = TestServer.start();
+    }
+
+    /** Plugs in a copy of the sample watch as a watch of the given model code. */
+    private void plugModel(String code) throws Exception {
         JSONObject data = new JSONObject(Files.readString(Path.of(WatchHost.SAMPLE)));
-        data.getJSONObject("device").put("code", "2010");
-        Path copy = server.data.resolve("watch-2010.json");
+        data.getJSONObject("device").put("code", code);
+        Path copy = server.data.resolve("watch-" + code + ".json");
         Files.writeString(copy, data.toString());
         watch = WatchHost.plug(copy.toString());
     }
@@ -71,7 +75,8 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void checkDownloadAndInstallNewFirmware() {
+    public void checkDownloadAndInstallNewFirmware() throws Exception {
+        plugModel("2010");
         FirmwareActivity firmware = openFirmwareScreen();
         TextView point = firmware.findViewById(R.id.update_progress_point);
         TextView progress = firmware.findViewById(R.id.download_update_progress_point);
@@ -97,6 +102,7 @@ public class FirmwareUpdateTest {
     public void nothingNewerOnTheServer() throws Exception {
         Path folder = server.data.resolve("catalogue/firmware/2010");
         Files.move(folder.resolve("Y7_pro_1.5.bin"), folder.resolve("Y7_pro_1.0.bin"));
+        plugModel("2010");
         FirmwareActivity firmware = openFirmwareScreen();
         WatchHost.idleUntil(() -> firmware.getString(R.string.firmware_activity_update_title3)
                 .equals(ShadowToast.getTextOfLatestToast()), "the up-to-date message");
@@ -107,16 +113,10 @@ public class FirmwareUpdateTest {
     /** A model-1021 watch whose new firmware is already downloaded: the notes show that model's own line. */
     @Test
     public void model1021ShowsItsOwnNote() throws Exception {
-        MainActivity main = WatchHost.connect(false);
+        plugModel("1021");
         Path folder = SmuuApplication.getApplication().getExternalFilesDir("Firmware").toPath();
         Files.write(folder.resolve("pro_1.5.hex"), new byte[]{1});
-        shadowOf(SmuuApplication.getApplication()).grantPermissions(STORAGE);
-        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // as for a model-1021 watch (a platform-2 model, whose own link has no stand-in here)
-        SmuuApplication.getApplication().setDeviceModel("code", "1021");
-        main.findViewById(R.id.firmwareUpdate).performClick();
-        FirmwareActivity firmware = Robolectric.buildActivity(FirmwareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        FirmwareActivity firmware = openFirmwareScreen();
 
         assertTrue(firmware.findViewById(R.id.update_start).isShown());
         assertTrue(((TextView) firmware.findViewById(R.id.point_title)).length() > 0);
