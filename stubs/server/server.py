@@ -8,9 +8,10 @@ computed from its data folder:
   state/          written here: accounts.json (accounts, profiles, period data), uploads/<kind>.jsonl
                   (health data uploads), feedback.jsonl, phoneinfo.jsonl, deviceinfo.jsonl, server.log
                   (the codes it "sends" by mail are written here)
-  catalogue/      faces/<id>_<group>/<name>.bin (+ <name>.png): files.php; themes/, apps/, games/:
-                  <name>.bin (+ .png): getTheme.php, getApps.php, getGame.php; music/<group>/<artist> -
-                  <title>.mp3 (+ .lrc): getMusic.php; reminders/*.png: getReminders.php;
+  catalogue/      faces/<id>_<group>/<name>.bin (+ <name>.png, <name>.json {"devicetype", "smart_pic_2"}):
+                  files.php; themes/, apps/, games/: <name>.bin (+ .png; a game's <name>.json {"label_cn",
+                  "label_en", "grade"}): getTheme.php, getApps.php, getGame.php; music/<group>/<artist> -
+                  <title>.mp3 (+ .lrc), group.json {"grade", "icon"}: getMusic.php; reminders/*.png: getReminders.php;
                   firmware/<model code>/[<name>_]<version>.bin: ota.php; number_icons/<model>/<colour>.bin:
                   icons_info.json; project_info.json: projectInfo.php; app_version.json:
                   IMFitPro_Version.json; sport.json: getSport.php; discover.json: getDisInfo.json;
@@ -76,13 +77,19 @@ def files(*folder):
     return sorted(os.listdir(d)) if os.path.isdir(d) else []
 
 
+def meta(*p):
+    """The values a catalogue item's .json file gives for its listing."""
+    with open(path('catalogue', *p), encoding='utf-8') as f:
+        return json.load(f)
+
+
 def title(name):
     return os.path.splitext(name)[0].replace('_', ' ')
 
 
 EMPTY_INFO = {'username': '', 'usersex': '', 'userheight': '0', 'userweight': '0', 'userbirth': '',
               'TargetSteps': '', 'userpic': ''}
-GAME_LABELS = 'Game,Watch,Offline'  # the app reads three comma-separated labels per game
+QUICK_CODE = 'smt-link666'  # the code SignUpActivity sends with a quick sign-up's register request
 EMPTY_PERIOD = {k: 'n' for k in ('periodday', 'perioditerval', 'perioddate', 'periodpregnancy', 'prompt')}
 
 
@@ -193,11 +200,13 @@ class Handler(BaseHTTPRequestHandler):
         return self.issue_code(p, 'USER_REG_GETPWDCODE_RSP', True)
 
     def php_userReg(self, p):
-        accounts = load_accounts()
+        accounts, a = self.account(p)
         user = p.get('userid', '')
-        if not self.check_code(accounts, p):
+        quick = p.get('regcode') == QUICK_CODE and user and a is None  # a quick sign-up: no mailed code
+        if not quick and not self.check_code(accounts, p):
             return self.send(200, {'protocol': 'USER_REG_RSP', 'result_code': '2'})
-        del accounts['']['codes'][user]
+        if not quick:
+            del accounts['']['codes'][user]
         accounts[user] = {'pwd': p.get('userpwd', ''), 'userinfo': dict(EMPTY_INFO), 'periodinfo': dict(EMPTY_PERIOD)}
         save_accounts(accounts)
         log('registered %s' % user)
@@ -348,8 +357,12 @@ class Handler(BaseHTTPRequestHandler):
         return {'id': str(i + 1), 'pic_url': self.url_of(folder, pic) if pic in files(folder) else '',
                 'data_url': self.url_of(folder, name), 'title_cn': title(name), 'title_en': title(name)}
 
+    @staticmethod
+    def items(*folder):
+        return [n for n in files(*folder) if not n.endswith(('.png', '.json'))]
+
     def listing(self, folder):
-        return [self.entry(folder, n, i) for i, n in enumerate(n for n in files(folder) if not n.endswith('.png'))]
+        return [self.entry(folder, n, i) for i, n in enumerate(self.items(folder))]
 
     def php_getTheme(self, p):
         return self.send(200, {'result_code': '1', 'data': self.listing('themes')})
@@ -359,10 +372,11 @@ class Handler(BaseHTTPRequestHandler):
 
     def php_getGame(self, p):
         data = []
-        for e in self.listing('games'):
+        for i, n in enumerate(self.items('games')):
+            e, m = self.entry('games', n, i), meta('games', os.path.splitext(n)[0] + '.json')
             data.append({'id': e['id'], 'groupIcon': e['pic_url'], 'groupPic': e['pic_url'], 'title_cn': e['title_cn'],
-                         'title_en': e['title_en'], 'label_cn': GAME_LABELS, 'lable_en': GAME_LABELS, 'label_en': GAME_LABELS,
-                         'grade': '5', 'data': e['data_url'], 'logo': e['pic_url'], 'icon1': e['pic_url'],
+                         'title_en': e['title_en'], 'label_cn': m['label_cn'], 'lable_en': m['label_en'],
+                         'label_en': m['label_en'], 'grade': m['grade'], 'data': e['data_url'], 'logo': e['pic_url'], 'icon1': e['pic_url'],
                          'icon2': e['pic_url'], 'showTxt_cn': e['title_cn'], 'showTxt_en': e['title_en']})
         return self.send(200, {'result_code': '1', 'data': data})
 
@@ -378,8 +392,10 @@ class Handler(BaseHTTPRequestHandler):
                 songs.append({'music_icon': '', 'music_songer': artist if name else '', 'music_name': name or artist,
                               'music_lyric': self.url_of('music', group, lrc) if lrc in files('music', group) else '',
                               'music_url': self.url_of('music', group, song)})
-            data.append({'id': str(i + 1), 'groupIcon': '', 'groupPic': '', 'groupName_cn': title(group),
-                         'groupName_en': title(group), 'grade': '5', 'music_data': songs})
+            m = meta('music', group, 'group.json')
+            icon = self.url_of('music', group, m['icon']) if m['icon'] else ''
+            data.append({'id': str(i + 1), 'groupIcon': icon, 'groupPic': icon, 'groupName_cn': title(group),
+                         'groupName_en': title(group), 'grade': m['grade'], 'music_data': songs})
         return self.send(200, {'result_code': '1', 'data': data})
 
     def php_files(self, p):
@@ -387,14 +403,14 @@ class Handler(BaseHTTPRequestHandler):
         for group in files('faces'):
             gid, _, gname = group.partition('_')
             items = []
-            for n in files('faces', group):
-                if n.endswith('.png'):
-                    continue
+            for n in self.items('faces', group):
                 pic = os.path.splitext(n)[0] + '.png'
                 pic_url = self.url_of('faces', group, pic) if pic in files('faces', group) else ''
-                items.append({'smart_file': self.url_of('faces', group, n), 'filetype': gid, 'devicetype': p.get('customerCode', ''),
-                              'smart_pic_1': pic_url, 'smart_pic_2': pic_url, 'smart_name_cn': title(n),
-                              'smart_name_en': title(n), 'smart_desc_cn': title(n), 'smart_desc_en': title(n)})
+                m = meta('faces', group, os.path.splitext(n)[0] + '.json')
+                items.append({'smart_file': self.url_of('faces', group, n), 'filetype': gid, 'devicetype': m['devicetype'],
+                              'smart_pic_1': pic_url, 'smart_pic_2': self.url_of('faces', group, m['smart_pic_2']),
+                              'smart_name_cn': title(n), 'smart_name_en': title(n), 'smart_desc_cn': title(n),
+                              'smart_desc_en': title(n)})
             data.append({'id': gid, 'filetype': gid, 'groupName_cn': title(gname), 'groupName_en': title(gname), 'data': items})
         return self.send(200, {'protocol': 'DOWNDLOAD_FILES_RSP', 'result_code': '1', 'data': data})
 

@@ -2,7 +2,7 @@
 // talks to it as device type 1), behind the MediaTek SDK stand-in: it is WearableManager's Peer.
 // It answers the app's ASCII commands in the forms SmuuBluetoothManager.AnalyticalData reads, from
 // its own state: the settings it was last sent and the records of a JSON data file (system
-// property imfit.watch.data). It keeps the files, notifications and track info it is sent, takes
+// property imfit.watch.data). It keeps the files and notifications it is sent, takes
 // firmware through the RtkDfu / OTACore Target hooks, and its public event methods send what a
 // watch sends by itself.
 package watch;
@@ -24,12 +24,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,9 +77,6 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
     private final List<byte[]> files = new ArrayList<>();
     private final List<String> reminders = new ArrayList<>();
     private final List<JSONObject> notifications = new ArrayList<>();
-    private final Set<Integer> stepsTaken = new HashSet<>();
-    private final Set<Integer> stepsOffered = new HashSet<>();
-    private String music = "";
     private int alertLevel;
     private boolean connected;
     private long sugarModeStart = -1;
@@ -160,10 +155,6 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         return address + ":" + code.substring(0, 2) + ":" + code.substring(2);
     }
 
-    public synchronized int getBattery() {
-        return battery;
-    }
-
     public synchronized String getFirmware() {
         return firmware;
     }
@@ -195,11 +186,6 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         return new ArrayList<>(notifications);
     }
 
-    /** The last track info the music controller sent. */
-    public synchronized String getMusicInfo() {
-        return music;
-    }
-
     /** The find-me alert it is sounding: 0 none, 1 mild, 2 high. */
     public synchronized int getAlertLevel() {
         return alertLevel;
@@ -217,7 +203,6 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
     public synchronized void onDisconnect() {
         connected = false;
         alertLevel = 0;
-        stepsOffered.clear();
     }
 
     @Override
@@ -227,8 +212,6 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
             excd(frame);
         } else if (PXP.equals(tag) && text.startsWith("ALERT,")) {
             alertLevel = Integer.parseInt(text.substring(6));
-        } else if (MUSIC.equals(tag)) {
-            music = text;
         } else if (NOTIFY.equals(tag)) {
             try {
                 JSONObject o = new JSONObject(text);
@@ -267,14 +250,6 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
     private void command(String cmd) {
         String[] p = cmd.split(",");
         if (p.length < 2) return;
-        if ("RET".equals(p[0])) {
-            // the app's acknowledgement of the step detail the watch pushed (SEND,11)
-            if (p.length > 2 && "SEND".equals(p[1]) && "11".equals(p[2])) {
-                stepsTaken.addAll(stepsOffered);
-                stepsOffered.clear();
-            }
-            return;
-        }
         int n;
         try {
             n = Integer.parseInt(p[1].trim());
@@ -331,7 +306,7 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         switch (n) {
             case 0: reply(info()); break;
             case 10: reply(dayTotals()); break;
-            case 11: reply(stepDetail("RET GET,11,1,1", stepsTaken)); break;
+            case 11: reply(stepDetail()); break;
             case 12: reply(sleep(true).get(0)); break;
             case 13: for (String s : sleep(false)) reply(s); break;
             case 14: reply(readings("RET GET,14", "heart", 1)); break;
@@ -415,16 +390,15 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         return b.toString();
     }
 
-    /** The hour records not in done yet, "date|H:59|0|steps|meters|kcal"; they are marked offered. */
-    private String stepDetail(String head, Set<Integer> done) {
-        StringBuilder b = new StringBuilder(head);
+    /** The hour records so far, "date|H:59|0|steps|meters|kcal". */
+    private String stepDetail() {
+        StringBuilder b = new StringBuilder("RET GET,11,1,1");
         JSONArray all = array("steps");
         for (int i = 0; i < all.length(); i++) {
             JSONArray r = all.optJSONArray(i);
-            if (r == null || stepsTaken.contains(i) || !past(at(r.optInt(0), r.optInt(1) + ":0"))) continue;
+            if (r == null || !past(at(r.optInt(0), r.optInt(1) + ":0"))) continue;
             b.append(',').append(date(at(r.optInt(0), null))).append('|').append(r.optInt(1)).append(":59|0|")
                     .append(r.optLong(2)).append('|').append(r.optLong(3)).append('|').append(r.optLong(4));
-            done.add(i);
         }
         return b.toString();
     }
@@ -740,24 +714,6 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         reply("SET,14," + type);
     }
 
-    /** SEND,10,date|steps|decimetres|tenths of kcal: today's totals so far. */
-    public synchronized void sendLiveSteps() {
-        long[] t = new long[3];
-        for (JSONArray r : steps()) {
-            if (r.optInt(0) != 0) continue;
-            t[0] += r.optLong(2);
-            t[1] += r.optLong(3) * 10;
-            t[2] += r.optLong(4) * 10;
-        }
-        reply("SEND,10," + date(at(0, null)) + "|" + t[0] + "|" + t[1] + "|" + t[2]);
-    }
-
-    /** SEND,11 with the hour records the app has not taken; they count as taken once it answers RET,SEND,11. */
-    public synchronized void sendStepDetail() {
-        stepsOffered.clear();
-        reply(stepDetail("SEND,11", stepsOffered));
-    }
-
     /** SEND,12,bpm: a live heart-rate reading. */
     public void sendHeartRate(int bpm) {
         reply("SEND,12," + bpm);
@@ -768,37 +724,9 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         reply("SEND,62," + action);
     }
 
-    /** SEND,16,number|text: a quick SMS reply to send from the phone. */
-    public void replySms(String number, String text) {
-        reply("SEND,16," + number + "|" + text);
-    }
-
     /** A music key to the music controller: 3 play, 4 pause, 5 volume up, 6 volume down, 7 previous, 8 next. */
     public void musicKey(int key) {
         WearableManager.getInstance().deliver(MUSIC, String.valueOf(key).getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** A new battery level: BATTERY,level,0|1 to the find-me controller and SEND,24,level. */
-    public void setBattery(int level, boolean linkLoss) {
-        synchronized (this) {
-            battery = level;
-        }
-        WearableManager.getInstance().deliver(PXP,
-                ("BATTERY," + level + "," + (linkLoss ? 1 : 0)).getBytes(StandardCharsets.UTF_8));
-        reply("SEND,24," + level);
-    }
-
-    /** The watch closes a notification: {"action":"dismiss","msgId":id}. */
-    public void dismissNotification(int msgId) {
-        synchronized (this) {
-            removeNotification(msgId);
-        }
-        try {
-            WearableManager.getInstance().deliver(NOTIFY, new JSONObject().put("action", "dismiss").put("msgId", msgId)
-                    .toString().getBytes(StandardCharsets.UTF_8));
-        } catch (JSONException ignored) {
-            // cannot happen for these values
-        }
     }
 
     /** The watch goes out of range. */

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.WrapperListAdapter;
 
 public class SwipeMenuListView extends ListView {
     public interface OnMenuItemClickListener {
@@ -103,7 +102,7 @@ public class SwipeMenuListView extends ListView {
     }
 
     /** Wraps each row in [row | menu buttons]; the buttons show only on the open row. */
-    private class MenuAdapter implements WrapperListAdapter {
+    private class MenuAdapter implements ListAdapter {
         private final ListAdapter inner;
 
         MenuAdapter(ListAdapter inner) {
@@ -149,7 +148,6 @@ public class SwipeMenuListView extends ListView {
             return row;
         }
 
-        @Override public ListAdapter getWrappedAdapter() { return inner; }
         @Override public boolean areAllItemsEnabled() { return inner.areAllItemsEnabled(); }
         @Override public boolean isEnabled(int position) { return inner.isEnabled(position); }
         @Override public void registerDataSetObserver(DataSetObserver observer) { inner.registerDataSetObserver(observer); }

@@ -51,15 +51,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         listener = refreshListener;
     }
 
-    /** Shows the header as when a pull is released and calls onRefresh. */
-    public void startRefresh() {
-        if (refreshing || listener == null) return;
-        refreshing = true;
-        applyOffset(headHeight);
-        header.startAnim();
-        listener.onRefresh(this);
-    }
-
     public void finishRefreshing() {
         refreshing = false;
         header.reset();

@@ -27,7 +27,6 @@ public class ImagePicker {
     }
 
     public void setImageLoader(ImageLoader loader) { imageLoader = loader; }
-    public ImageLoader getImageLoader() { return imageLoader; }
     public void setMultiMode(boolean multi) { multiMode = multi; }
     public boolean isMultiMode() { return multiMode; }
     public void setShowCamera(boolean show) { showCamera = show; }
@@ -46,5 +45,4 @@ public class ImagePicker {
     public void setOutPutY(int y) { outPutY = y; }
     public int getOutPutY() { return outPutY; }
     public void setStyle(CropImageView.Style s) { style = s; }
-    public CropImageView.Style getStyle() { return style; }
 }

@@ -16,10 +16,6 @@ public abstract class Controller {
         return mTag;
     }
 
-    public int getCmdType() {
-        return mCmdType;
-    }
-
     protected void setCmdType(int cmdType) {
         mCmdType = cmdType;
     }

@@ -57,10 +57,6 @@ public class AMap implements Marker.Owner {
 
     public UiSettings getUiSettings() { return uiSettings; }
     public CameraPosition getCameraPosition() { return camera; }
-    public int getMapType() { return mapType; }
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
-    public MyLocationStyle getMyLocationStyle() { return myLocationStyle; }
-    public CustomMapStyleOptions getCustomMapStyle() { return customMapStyle; }
 
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);

@@ -7,24 +7,14 @@ import android.content.Context;
 import com.amap.api.location.AMapLocationClient;
 
 public final class MapsInitializer {
-    private static boolean privacyShown, privacyContained, privacyAgreed;
-
     private MapsInitializer() {
     }
 
     public static synchronized void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyContained = isContains;
-        privacyShown = isShow;
         AMapLocationClient.updatePrivacyShow(context, isContains, isShow);
     }
 
     public static synchronized void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
         AMapLocationClient.updatePrivacyAgree(context, isAgree);
-    }
-
-    /** True once the privacy text was shown, contained the map terms and was agreed to. */
-    public static synchronized boolean isPrivacyAgreed() {
-        return privacyShown && privacyContained && privacyAgreed;
     }
 }

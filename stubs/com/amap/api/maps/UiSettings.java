@@ -12,9 +12,4 @@ public class UiSettings {
     public void setAllGesturesEnabled(boolean enabled) { allGesturesEnabled = enabled; }
     public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
     public void setLogoBottomMargin(int margin) { logoBottomMargin = margin; }
-
-    public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
-    public boolean isScrollGesturesEnabled() { return allGesturesEnabled; }
-    public boolean isMyLocationButtonEnabled() { return myLocationButtonEnabled; }
-    public int getLogoBottomMargin() { return logoBottomMargin; }
 }

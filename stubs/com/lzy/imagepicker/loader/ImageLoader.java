@@ -10,6 +10,4 @@ public interface ImageLoader extends Serializable {
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
 
     void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
 }

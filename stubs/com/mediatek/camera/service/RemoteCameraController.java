@@ -1,5 +1,5 @@
-// Stand-in for the MediaTek wearable SDK (a vendor device SDK, not served here): holds the
-// remote-camera listener (the app only clears it).
+// Stand-in for the MediaTek wearable SDK (a vendor device SDK, not served here): takes the
+// remote-camera listener (the app only clears it, so none is kept).
 package com.mediatek.camera.service;
 
 public class RemoteCameraController {
@@ -7,9 +7,6 @@ public class RemoteCameraController {
         void onRemoteCameraEvent(int event);
     }
 
-    private static CameraListener sListener;
-
-    public static synchronized void setListener(CameraListener listener) {
-        sListener = listener;
+    public static void setListener(CameraListener listener) {
     }
 }

@@ -9,9 +9,4 @@ public class CustomMapStyleOptions {
     public CustomMapStyleOptions setStyleDataPath(String path) { styleDataPath = path; return this; }
     public CustomMapStyleOptions setStyleExtraPath(String path) { styleExtraPath = path; return this; }
     public CustomMapStyleOptions setStyleTexturePath(String path) { styleTexturePath = path; return this; }
-
-    public boolean isEnable() { return enable; }
-    public String getStyleDataPath() { return styleDataPath; }
-    public String getStyleExtraPath() { return styleExtraPath; }
-    public String getStyleTexturePath() { return styleTexturePath; }
 }

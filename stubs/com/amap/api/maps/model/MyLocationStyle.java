@@ -16,9 +16,4 @@ public class MyLocationStyle {
     public MyLocationStyle strokeWidth(float width) { strokeWidth = width; return this; }
     public MyLocationStyle radiusFillColor(int color) { radiusFillColor = color; return this; }
     public MyLocationStyle showMyLocation(boolean show) { showMyLocation = show; return this; }
-
-    public int getMyLocationType() { return myLocationType; }
-    public long getInterval() { return interval; }
-    public BitmapDescriptor getMyLocationIcon() { return myLocationIcon; }
-    public boolean isMyLocationShowing() { return showMyLocation; }
 }

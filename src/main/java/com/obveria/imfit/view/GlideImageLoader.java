@@ -23,8 +23,4 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(Uri.fromFile(new File(path))).override(width, height).fitCenter().into(imageView);
     }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

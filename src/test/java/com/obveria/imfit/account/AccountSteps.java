@@ -23,7 +23,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
 /** Steps the account tests share: waiting for the app's network replies, and accounts on the server. */
@@ -31,15 +30,10 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** Runs the main looper until done holds (replies come on other threads), at most 10 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        Host.waitFor(done);
-    }
-
     /** Waits for the toast the user should see and checks its text. */
     static void expectToast(int text) throws InterruptedException {
         String expected = SmuuApplication.getApplication().getString(text);
-        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 

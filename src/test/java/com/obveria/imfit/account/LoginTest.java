@@ -1,7 +1,7 @@
 package com.obveria.imfit.account;
 
+import static com.obveria.imfit.Host.waitFor;
 import static com.obveria.imfit.account.AccountSteps.expectToast;
-import static com.obveria.imfit.account.AccountSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.obveria.imfit.account;
 
-import static com.obveria.imfit.account.AccountSteps.waitFor;
+import static com.obveria.imfit.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

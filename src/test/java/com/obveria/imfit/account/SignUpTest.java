@@ -4,9 +4,12 @@ import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
@@ -21,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: register an account with the code the server sends (SignUpActivity); a wrong code is refused. */
+/** Job 2: register an account with the code the server sends, or quickly without one (SignUpActivity); a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private static final String USER = "ann@example.com";
@@ -47,16 +51,21 @@ public class SignUpTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
+    /** Fills in the account and its password twice and agrees to the terms. */
+    private void fillForm() {
+        type(R.id.username, USER);
+        type(R.id.password, "secret1");
+        type(R.id.againPassword, "secret1");
+        ((CheckBox) screen.findViewById(R.id.isAgree)).setChecked(true);
+    }
+
     /** Asks for a code, fills the form with it (or with another code) and registers. */
     private void register(boolean withIssuedCode) throws Exception {
-        type(R.id.username, USER);
+        fillForm();
         screen.findViewById(R.id.getCode).performClick();
         expectToast(R.string.activity_signup_error_send_code_success);
         int code = Integer.parseInt(server.lastCode(USER));
         type(R.id.encode, String.format("%06d", withIssuedCode ? code : (code + 1) % 1000000));
-        type(R.id.password, "secret1");
-        type(R.id.againPassword, "secret1");
-        ((CheckBox) screen.findViewById(R.id.isAgree)).setChecked(true);
         screen.findViewById(R.id.register).performClick();
     }
 
@@ -67,6 +76,18 @@ public class SignUpTest {
         assertTrue(screen.isFinishing());
         assertEquals(USER, SmuuApplication.getApplication().getUserId_2());
         assertTrue(new JSONObject(server.state("accounts.json")).has(USER));
+    }
+
+    @Test
+    public void quickSignUpNeedsNoMailedCode() throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        fillForm();
+        screen.findViewById(R.id.quickRegister).performClick();
+        expectToast(R.string.activity_loing_user_resgit_success);
+        assertEquals("secret1", new JSONObject(server.state("accounts.json")).getJSONObject(USER).getString("pwd"));
+        // The app then offers to keep the new account's name and password as a picture.
+        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.username);
+        assertEquals(USER, name.getText().toString());
     }
 
     @Test

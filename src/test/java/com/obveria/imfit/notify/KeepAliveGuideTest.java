@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +61,26 @@ public class KeepAliveGuideTest {
         guide.findViewById(R.id.tutorials).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        WebView page = guide.findViewById(R.id.webView1);
+        assertShows(guide.findViewById(R.id.webView1), server.url + "/autostart/autostart_xiaomi_e.html");
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void inChineseTheTutorialAndTheLockPageAreTheChineseOnes() throws Exception {
+        server = TestServer.start();
+        ShadowBuild.setBrand("HONOR");
+        SetBgTaskInfoActivity guide = openGuide();
+        guide.findViewById(R.id.tutorials).performClick();
+        guide.findViewById(R.id.lockApp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShows(guide.findViewById(R.id.webView1), server.url + "/autostart/autostart_honor.html");
+        assertShows(guide.findViewById(R.id.webView2), server.url + "/locktask/lockApp.html");
+    }
+
+    /** The page is shown, loaded from url, and the server has it. */
+    private static void assertShows(WebView page, String url) throws Exception {
         assertEquals(View.VISIBLE, page.getVisibility());
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertEquals(server.url + "/autostart/autostart_xiaomi_e.html", url);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
         c.disconnect();

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.application.SmuuApplication;
@@ -33,6 +34,7 @@ import com.obveria.imfit.zxing.CaptureActivity;
 import com.obveria.imfit.zxing.CusScanView2;
 import com.obveria.imfit.zxing.ScanningActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -54,37 +58,49 @@ public class PairWatchTest {
     private final SmuuApplication app = SmuuApplication.getApplication();
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     private StandInWatch watch;
+    private TestServer server;
 
     /** The phone as the user has it: Bluetooth and location on, the app's permissions granted. */
     @Before
-    public void phone() {
+    public void phone() throws Exception {
         shadowOf(adapter).setEnabled(true);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(ImfitPermissionsUtil.permissions4);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         watch = WatchHost.plug(WatchHost.SAMPLE);
+        server = TestServer.start();
     }
 
     @After
     public void endProcess() {
+        server.close();
         WatchHost.stop();
         Host.freshProcess();
     }
 
     @Test
-    public void pickingTheWatchOnTheScanListConnectsIt() {
+    public void pickingTheWatchOnTheScanListConnectsIt() throws Exception {
+        // The server's model list, which names a speaker model too.
+        Path models = server.data.resolve("catalogue/project_info.json");
+        JSONObject list = new JSONObject(Files.readString(models));
+        list.getJSONArray("data").put(new JSONObject().put("code", "9001").put("name", "JBL Flip").put("dialID", "1")
+                .put("platform", "2").put("orderHeader", "ICA"));
+        Files.writeString(models, list.toString());
         ActivityController<MainActivity> main = WatchHost.startApp();
         ActivityController<ScanningActivity> scanning = addDevice(main, R.id.scanning, ScanningActivity.class);
-        // The host's Bluetooth stack reports what it hears: the watch and a speaker.
+        assertTrue(Host.waitFor(() -> app.getProjectInfo().contains("JBL Flip")));
+        // The host's Bluetooth stack reports what it hears: the watch, a speaker and earbuds.
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert(watch.getAddress(), watch.getName()));
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert("00:11:22:33:44:55", "JBL Flip 5"));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert("00:11:22:33:44:66", "Buds 2"));
         }
         idle();
-        RecyclerView list = scanning.get().findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
-        View row = list.getChildAt(0);
+        // Those whose name holds a model of the server's list are shown.
+        RecyclerView devices = scanning.get().findViewById(R.id.recyclerView);
+        assertEquals(2, devices.getAdapter().getItemCount());
+        View row = devices.getChildAt(0);
         assertEquals(watch.getName(), ((TextView) row.findViewById(R.id.name)).getText().toString());
 
         row.performClick();
@@ -97,7 +113,9 @@ public class PairWatchTest {
     }
 
     @Test
-    public void scanningTheWatchsQrCodeConnectsIt() {
+    public void scanningTheWatchsQrCodeConnectsIt() throws Exception {
+        // The server has no model list to give: the app's own one is used.
+        Files.delete(server.data.resolve("catalogue/project_info.json"));
         ActivityController<MainActivity> main = WatchHost.startApp();
         ActivityController<CaptureActivity> capture = addDevice(main, R.id.scan_code, CaptureActivity.class);
         // The QR library's decoder hands the code it read to the scan view's delegate.

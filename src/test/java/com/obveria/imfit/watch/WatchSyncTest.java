@@ -18,12 +18,15 @@ import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.db.SQLiteUtil;
 import com.obveria.imfit.en.HealthyDataEn;
+import com.obveria.imfit.en.SleepDataEn;
+import com.obveria.imfit.en.StepDataEn;
 import com.obveria.imfit.fragment.HealthFragment;
+import com.obveria.imfit.util.SimpleDateFormatUtil;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,11 +34,16 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /** Job 13: the watch's records reach the phone on connect and on the Health tab's pull-to-refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSyncTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @After
     public void endProcess() {
         WatchHost.stop();
@@ -44,35 +52,47 @@ public class WatchSyncTest {
 
     @Test
     public void connectAndPullToRefreshSyncTheWatchsRecords() throws Exception {
-        JSONObject sample = new JSONObject(new String(Files.readAllBytes(new File(WatchHost.SAMPLE).toPath()),
-                StandardCharsets.UTF_8));
-        MainActivity main = WatchHost.connect(true);
+        // A watch holding an hour of steps today, and steps, a night's sleep and heart rate of yesterday.
+        File data = folder.newFile("watch.json");
+        Files.write(data.toPath(), ("{\"steps\": [[0, 0, 300, 216, 12], [-1, 8, 500, 360, 20], [-1, 9, 700, 504, 28]],"
+                + " \"sleep\": [[-1, [[1, \"23:00\", \"1:00\"], [2, \"0:00\", \"2:30\"], [0, \"2:30\", \"0:10\"],"
+                + " [1, \"2:40\", \"3:05\"]]]],"
+                + " \"heart\": [[-20, \"8:10\", 66], [-1, \"8:10\", 72], [-1, \"12:30\", 0]]}")
+                .getBytes(StandardCharsets.UTF_8));
+        MainActivity main = WatchHost.connect(data.getPath(), true);
         View health = healthTab(main);
+        SQLiteUtil db = new SQLiteUtil(main);
         String address = SmuuApplication.getApplication().getConnectDevice();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = SimpleDateFormatUtil.Y_M_d().format(c.getTime());
 
-        // Today's steps on the Health tab: the hours of the sample that have begun.
-        int minutesNow = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
-        int steps = 0;
-        JSONArray hours = sample.getJSONArray("steps");
-        for (int i = 0; i < hours.length(); i++) {
-            JSONArray r = hours.getJSONArray(i);
-            if (r.getInt(0) == 0 && r.getInt(1) * 60 <= minutesNow) steps += r.getInt(2);
-        }
-        assertEquals(String.valueOf(steps), ((TextView) health.findViewById(R.id.stepCount)).getText().toString());
+        // Today's steps on the Health tab.
+        assertEquals("300", ((TextView) health.findViewById(R.id.stepCount)).getText().toString());
 
-        // Every heart rate reading the watch holds so far is stored.
-        int readings = 0;
-        JSONArray heart = sample.getJSONArray("heart");
-        for (int i = 0; i < heart.length(); i++) {
-            JSONArray r = heart.getJSONArray(i);
-            String[] hm = r.getString(1).split(":");
-            if (r.getInt(0) < 0 || Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]) <= minutesNow) readings++;
-        }
+        // Steps are stored per hour with running totals, and as the day's total (distance and
+        // calories in tenths).
+        List<StepDataEn> hours = db.getStepData(yesterday, 0);
+        assertEquals(2, hours.size());
+        assertEquals("8:59:59 500 500 360 20", row(hours.get(0)));
+        assertEquals("9:59:59 700 1200 864 48", row(hours.get(1)));
+        List<StepDataEn> day = db.getEveryDayAllStepData(address, yesterday, 0);
+        assertEquals(1, day.size());
+        assertEquals("1200 8640 480", day.get(0).allStep + " " + day.get(0).allDistance + " " + day.get(0).allCalories);
+
+        // Sleep is stored as the night's totals and its segments.
+        SleepDataEn night = db.getSleepData(address, yesterday);
+        assertEquals("2:30", night.deep);
+        assertEquals("4:5", night.light);
+        assertEquals("1,23:00,1:0,2,0:00,2:30,0,2:30,0:10,1,2:40,3:5,", db.getSleepData(address, yesterday + "-1").sleepList);
+
+        // Heart rate keeps the readings of the last fifteen days that are not zero.
+        List<String> readings = List.of(yesterday + " 8:10:0 72");
         assertEquals(readings, heartReadings(main, address));
 
         // The phone loses them; a pull on the Health tab fetches them from the watch again.
-        new SQLiteUtil(main).sqlDelete("healthydata", "deviceId", new String[]{address});
-        assertEquals(0, heartReadings(main, address));
+        db.sqlDelete("healthydata", "deviceId", new String[]{address});
+        assertEquals(List.of(), heartReadings(main, address));
         pull(health.findViewById(R.id.refresh));
         WatchHost.awaitSynced();
         assertEquals(readings, heartReadings(main, address));
@@ -86,12 +106,16 @@ public class WatchSyncTest {
         throw new AssertionError("no Health tab");
     }
 
-    private static int heartReadings(MainActivity main, String address) {
-        int n = 0;
-        for (HealthyDataEn row : new SQLiteUtil(main).getHealthyAllData2(-1)) {
-            if (address.equals(row.deviceId) && row.xinlv != null) n++;
+    private static List<String> heartReadings(MainActivity main, String address) {
+        List<String> readings = new ArrayList<>();
+        for (HealthyDataEn r : new SQLiteUtil(main).getHealthyAllData2(-1)) {
+            if (address.equals(r.deviceId) && r.xinlv != null) readings.add(r.date + " " + r.healthydata);
         }
-        return n;
+        return readings;
+    }
+
+    private static String row(StepDataEn s) {
+        return s.time + " " + s.step + " " + s.allStep + " " + s.distance + " " + s.calories;
     }
 
     /** A finger pulling the list down past the header's height and letting go. */

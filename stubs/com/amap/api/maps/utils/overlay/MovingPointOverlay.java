@@ -73,10 +73,6 @@ public class MovingPointOverlay {
         handler.postDelayed(this::step, STEP_MS);
     }
 
-    public void stopMove() {
-        handler.removeCallbacksAndMessages(null);
-    }
-
     private void step() {
         travelled = Math.min(total, travelled + total * STEP_MS / totalMs);
         double left = travelled;
