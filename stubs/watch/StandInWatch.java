@@ -24,10 +24,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,6 +79,7 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
     private final List<byte[]> files = new ArrayList<>();
     private final List<String> reminders = new ArrayList<>();
     private final List<JSONObject> notifications = new ArrayList<>();
+    private final Set<Integer> stepsTaken = new HashSet<>();
     private int alertLevel;
     private boolean connected;
     private long sugarModeStart = -1;
@@ -306,7 +309,7 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         switch (n) {
             case 0: reply(info()); break;
             case 10: reply(dayTotals()); break;
-            case 11: reply(stepDetail()); break;
+            case 11: reply(stepDetail("RET GET,11,1,1", stepsTaken)); break;
             case 12: reply(sleep(true).get(0)); break;
             case 13: for (String s : sleep(false)) reply(s); break;
             case 14: reply(readings("RET GET,14", "heart", 1)); break;
@@ -390,15 +393,16 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
         return b.toString();
     }
 
-    /** The hour records so far, "date|H:59|0|steps|meters|kcal". */
-    private String stepDetail() {
-        StringBuilder b = new StringBuilder("RET GET,11,1,1");
+    /** The hour records not in done yet, "date|H:59|0|steps|meters|kcal"; they are added to done. */
+    private String stepDetail(String head, Set<Integer> done) {
+        StringBuilder b = new StringBuilder(head);
         JSONArray all = array("steps");
         for (int i = 0; i < all.length(); i++) {
             JSONArray r = all.optJSONArray(i);
-            if (r == null || !past(at(r.optInt(0), r.optInt(1) + ":0"))) continue;
+            if (r == null || stepsTaken.contains(i) || !past(at(r.optInt(0), r.optInt(1) + ":0"))) continue;
             b.append(',').append(date(at(r.optInt(0), null))).append('|').append(r.optInt(1)).append(":59|0|")
                     .append(r.optLong(2)).append('|').append(r.optLong(3)).append('|').append(r.optLong(4));
+            done.add(i);
         }
         return b.toString();
     }
