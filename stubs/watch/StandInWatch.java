@@ -42,9 +42,9 @@ import java.util.regex.Pattern;
  *             "firmware": "T89_MT2523.V1.2", "barcode": "T89A0001"},
  *  "settings": {"10": "8000|1|1700|62|1990|0|34", ...},  payloads the app last sent, by SET number
  *  "steps": [[day, hour, steps, meters, kcal], ...],       one record per hour
- *  "sleep": [[day, [[state, "H:M", "H:M"], ...]], ...],    the night ending on day: segments of
- *                                                          state (0 awake, 1 light, 2 deep), start
- *                                                          (12:00 or later: the evening before), length
+ *  "sleep": [[day, [[state, "H:M", "H:M"], ...]], ...],    the night from the evening of day: segments
+ *                                                          of state (0 awake, 1 light, 2 deep), start
+ *                                                          (before 12:00: the morning after), length
  *  "heart": [[day, "H:M", bpm]], "bloodPressure": [[day, "H:M", systolic, diastolic]],
  *  "oxygen": [[day, "H:M", percent]], "temperature": [[day, "H:M", tenths of a degree C]],
  *  "sugar": [[day, "H:M", tenths of mmol/L]], "airPressure": [[day, "H:M", [Pa, ...]]],
@@ -431,7 +431,9 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
 
     /**
      * totals: one "RET GET,12,date|deep H:M|light H:M,..."; else one "RET GET,13,1,1,
-     * date|state|start|length,..." per night (each a whole transfer of one packet).
+     * date|state|end|length,..." per night (each a whole transfer of one packet). As the app reads
+     * them (SleepActivity's day view, the slots of GET,21), a night is dated by its evening and a
+     * segment is given by the time it ends.
      */
     private List<String> sleep(boolean totals) {
         List<String> out = new ArrayList<>();
@@ -447,11 +449,12 @@ public final class StandInWatch implements WearableManager.Peer, RtkDfu.Target, 
             for (int i = 0; i < seg.length(); i++) {
                 JSONArray s = seg.optJSONArray(i);
                 int state = s.optInt(0), len = minutes(s.optString(2));
-                Calendar start = at(minutes(s.optString(1)) >= 720 ? day - 1 : day, s.optString(1));
+                int stop = (minutes(s.optString(1)) + len) % 1440;
+                Calendar start = at(minutes(s.optString(1)) >= 720 ? day : day + 1, s.optString(1));
                 end = Math.max(end, start.getTimeInMillis() + len * 60000L);
                 minutes[Math.max(0, Math.min(2, state))] += len;
-                b.append(',').append(date).append('|').append(state).append('|').append(s.optString(1))
-                        .append('|').append(len / 60).append(':').append(len % 60);
+                b.append(',').append(date).append('|').append(state).append('|').append(stop / 60).append(':')
+                        .append(stop % 60).append('|').append(len / 60).append(':').append(len % 60);
             }
             if (end > System.currentTimeMillis() || end < clearedBefore) continue;
             sum.append(',').append(date).append('|').append(minutes[2] / 60).append(':').append(minutes[2] % 60)

@@ -108,7 +108,7 @@ public class DashboardCardsTest {
         JSONArray nights = sample.getJSONArray("sleep");
         int best = Integer.MIN_VALUE, total = 0;
         for (int i = 0; i < nights.length(); i++) {
-            int day = nights.getJSONArray(i).getInt(0), end = 0, minutes = 0;
+            int day = nights.getJSONArray(i).getInt(0) + 1, end = 0, minutes = 0; // the morning it ends
             JSONArray parts = nights.getJSONArray(i).getJSONArray(1);
             for (int j = 0; j < parts.length(); j++) {
                 JSONArray p = parts.getJSONArray(j);
@@ -151,7 +151,7 @@ public class DashboardCardsTest {
         return LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
     }
 
-    private static View healthTab(MainActivity main) {
+    static View healthTab(MainActivity main) {
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HealthFragment) return f.getView();
@@ -171,7 +171,7 @@ public class DashboardCardsTest {
         return titles;
     }
 
-    private static View card(RecyclerView cards, String title) {
+    static View card(RecyclerView cards, String title) {
         for (int i = 0; i < cards.getChildCount(); i++) {
             View item = cards.getChildAt(i);
             View t = item.findViewById(R.id.title);
@@ -182,7 +182,7 @@ public class DashboardCardsTest {
         throw new AssertionError("no card " + title);
     }
 
-    private static Switch switchOf(RecyclerView list, String title) {
+    static Switch switchOf(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             Switch s = list.getChildAt(i).findViewById(R.id.iswitch);
             if (title.contentEquals(s.getText())) return s;
@@ -190,12 +190,12 @@ public class DashboardCardsTest {
         throw new AssertionError("no switch " + title);
     }
 
-    private static String text(View card, int id) {
+    static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     /** A finger's tap: pressed while it clicks (the switches ignore changes nobody pressed). */
-    private static void tap(View v) {
+    static void tap(View v) {
         v.setPressed(true);
         v.performClick();
         v.setPressed(false);

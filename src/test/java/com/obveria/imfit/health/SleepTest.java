@@ -6,13 +6,29 @@ import static com.obveria.imfit.health.WatchRecords.idle;
 import static com.obveria.imfit.health.WatchRecords.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.HealthCardSettingsActivity;
+import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.SleepActivity;
+import com.obveria.imfit.util.SimpleDateFormatUtil;
+import com.obveria.imfit.view.SleepDayBarChart;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -20,8 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepTest {
@@ -31,7 +51,7 @@ public class SleepTest {
         Host.freshProcess();
     }
 
-    /** Job 27: last recorded night (yesterday's date) and the week before today, from the synced nights. */
+    /** Job 27: last night (from yesterday evening, under yesterday's date) and the week before today, from the synced nights. */
     @Test
     public void sleepDayAndWeek() throws Exception {
         WatchRecords watch = WatchRecords.sample("sleep");
@@ -43,7 +63,7 @@ public class SleepTest {
         int asleep = night[1] + night[2];
         assertEquals(date(-1), text(screen, R.id.dataPicker));
         assertEquals(hm(asleep), text(screen, R.id.sleepDuration));
-        assertEquals(hm(600 - asleep), text(screen, R.id.wakeDuration));
+        assertEquals(hm(asleep == 0 ? 0 : 600 - asleep), text(screen, R.id.wakeDuration)); // 0: the night is not over
 
         screen.findViewById(R.id.alphaTabViewWeek).performClick();
         idle();
@@ -78,19 +98,72 @@ public class SleepTest {
         assertEquals(hm(light / nights), text(screen, R.id.averageLightSleepTime));
     }
 
-    /** Minutes awake, light and deep in the night that ended on day (all zero when there is none). */
+    /**
+     * Issue 24.6: the Sleep card and today's day view (opened from it) show the same night, the one
+     * from yesterday evening (tonight's is not over), and the day chart draws each segment as long
+     * as it lasted.
+     */
+    @Test
+    public void theCardsNightIsTodaysDayViewWithEachSegmentItsLength() throws Exception {
+        WatchRecords watch = WatchRecords.sample("sleep");
+        watch.data.put("sleep", new JSONArray("[[-1, [[1, \"22:20\", \"0:40\"], [2, \"23:00\", \"0:40\"],"
+                + " [0, \"23:40\", \"0:07\"], [1, \"23:47\", \"0:13\"]]], [0, [[2, \"23:30\", \"1:00\"]]]]"));
+        MainActivity main = watch.connect();
+        RecyclerView cards = DashboardCardsTest.healthTab(main).findViewById(R.id.recyclerView);
+        cards.findViewById(R.id.editCard).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        ActivityController<HealthCardSettingsActivity> settings =
+                Robolectric.buildActivity(HealthCardSettingsActivity.class, asked.intent).setup();
+        idle();
+        String title = main.getString(R.string.fragment_run_sleep);
+        DashboardCardsTest.tap(DashboardCardsTest.switchOf(settings.get().findViewById(R.id.recyclerView), title));
+        settings.get().findViewById(R.id.left_button).performClick();
+        settings.pause().stop().destroy();
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        String shown = SimpleDateFormatUtil.Mxxd().format(WatchRecords.at(-1, null).getTime()) + " 1 h 33 min";
+        Supplier<String> card = () -> {
+            idle();
+            View c = DashboardCardsTest.card(cards, title); // the cards fill in on threads of their own
+            return DashboardCardsTest.text(c, R.id.date) + " " + DashboardCardsTest.text(c, R.id.content) + " h "
+                    + DashboardCardsTest.text(c, R.id.content2) + " min";
+        };
+        assertTrue(Host.waitFor(() -> shown.equals(card.get())));
+
+        for (int i = 0; i < cards.getChildCount(); i++) { // the user taps the card
+            View item = cards.getChildAt(i), t = item.findViewById(R.id.title);
+            if (t instanceof TextView && title.contentEquals(((TextView) t).getText())) item.findViewById(R.id.cardView).performClick();
+        }
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        SleepActivity screen = Robolectric.buildActivity(SleepActivity.class, open).setup().get();
+        idle();
+        assertEquals(date(-1), text(screen, R.id.dataPicker));
+        assertEquals(hm(93), text(screen, R.id.sleepDuration));
+        SleepDayBarChart chart = screen.findViewById(R.id.sleepDayBarChart);
+        chart.layout(0, 0, 600, 350); // 600 px for the chart's 10 hours: a minute a pixel
+        chart.draw(new Canvas(Bitmap.createBitmap(600, 350, Bitmap.Config.ARGB_8888)));
+        // after 20 min awake from 22:00, 40 light and 40 deep, the 7 min awake take x 100 to 107
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 106, 50, 0));
+        assertEquals(screen.getString(R.string.fragment_sleep_text_5) + "\t7 min\t23:40~23:47", text(screen, R.id.sleepDayData));
+    }
+
+    /** Minutes awake, light and deep in the night from the evening of day (all zero when there is none or it is not over). */
     private static int[] minutes(WatchRecords watch, int day) throws Exception {
         int[] m = new int[3];
+        long end = 0;
         JSONArray nights = watch.data.getJSONArray("sleep");
         for (int i = 0; i < nights.length(); i++) {
             if (nights.getJSONArray(i).getInt(0) != day) continue;
             JSONArray seg = nights.getJSONArray(i).getJSONArray(1);
             for (int s = 0; s < seg.length(); s++) {
+                String start = seg.getJSONArray(s).getString(1);
                 String[] len = seg.getJSONArray(s).getString(2).split(":");
-                m[seg.getJSONArray(s).getInt(0)] += Integer.parseInt(len[0]) * 60 + Integer.parseInt(len[1]);
+                int minutes = Integer.parseInt(len[0]) * 60 + Integer.parseInt(len[1]);
+                m[seg.getJSONArray(s).getInt(0)] += minutes;
+                Calendar from = WatchRecords.at(Integer.parseInt(start.split(":")[0]) >= 12 ? day : day + 1, start);
+                end = Math.max(end, from.getTimeInMillis() + minutes * 60000L);
             }
         }
-        return m;
+        return end > System.currentTimeMillis() ? new int[3] : m;
     }
 
     private static String hm(int minutes) {

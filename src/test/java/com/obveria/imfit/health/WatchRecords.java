@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.obveria.imfit.Host;
 import com.obveria.imfit.WatchHost;
+import com.obveria.imfit.activity.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,11 +69,11 @@ final class WatchRecords {
     }
 
     /** Writes the records to a file and connects the app to a watch holding them, until synced. */
-    void connect() throws Exception {
+    MainActivity connect() throws Exception {
         File f = File.createTempFile("watch", ".json");
         f.deleteOnExit();
         Files.write(f.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        WatchHost.connect(f.getPath(), true);
+        return WatchHost.connect(f.getPath(), true);
     }
 
     /** Midnight of today + day, plus "H:M" when given, as the watch reads its records. */

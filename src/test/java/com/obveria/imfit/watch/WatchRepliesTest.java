@@ -43,7 +43,7 @@ public class WatchRepliesTest {
     public void connectAndSync() throws Exception {
         File data = folder.newFile("watch.json");
         Files.write(data.toPath(), ("{\"steps\": [[-1, 8, 500, 360, 20], [-1, 9, 700, 504, 28]],"
-                + " \"sleep\": [[-1, [[1, \"23:00\", \"1:00\"], [2, \"0:00\", \"2:30\"], [0, \"2:30\", \"0:10\"],"
+                + " \"sleep\": [[-2, [[1, \"23:00\", \"1:00\"], [2, \"0:00\", \"2:30\"], [0, \"2:30\", \"0:10\"],"
                 + " [1, \"2:40\", \"3:05\"]]]],"
                 + " \"heart\": [[-20, \"8:10\", 66], [-1, \"8:10\", 72], [-1, \"12:30\", 0]]}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -76,11 +76,15 @@ public class WatchRepliesTest {
 
     @Test
     public void sleepIsStoredAsTheNightsTotalsAndItsSegments() {
-        SleepDataEn night = db.getSleepData(address, yesterday);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -2);
+        String evening = SimpleDateFormatUtil.Y_M_d().format(c.getTime()); // the night from that evening
+        SleepDataEn night = db.getSleepData(address, evening);
         assertEquals("2:30", night.deep);
         assertEquals("4:5", night.light);
-        SleepDataEn segments = db.getSleepData(address, yesterday + "-1");
-        assertEquals("1,23:00,1:0,2,0:00,2:30,0,2:30,0:10,1,2:40,3:5,", segments.sleepList);
+        // state, the time each segment ends, its length
+        SleepDataEn segments = db.getSleepData(address, evening + "-1");
+        assertEquals("1,0:0,1:0,2,2:30,2:30,0,2:40,0:10,1,5:45,3:5,", segments.sleepList);
     }
 
     @Test
