@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.obveria.imfit.bluetooth.BlueUtil.SmuuBluetoothManager;
 import com.obveria.imfit.okhttp.CallManager;
 import com.obveria.imfit.service.SmuuService;
+import com.obveria.imfit.util.LocationAndGeocoderUtil;
 import com.obveria.imfit.util.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ public final class Host {
         SharedPreferencesUtil.sharedPreferences = null;
         CallManager.smuuCallManager = null;
         SmuuBluetoothManager.smuuBluetoothManager = null;
+        // it holds the ended run's LocationManager, where the host's next position would not show
+        LocationAndGeocoderUtil.instance = null;
     }
 
     /**

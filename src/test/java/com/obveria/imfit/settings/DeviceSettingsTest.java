@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,9 +22,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
+import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.application.SmuuApplication;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +108,45 @@ public class DeviceSettingsTest {
         WatchHost.idleUntil(() -> ShadowToast.showedToast(main.getString(R.string.fragment_device_sync_success)),
                 "the watch takes the phone's time");
         assertTrue(watch.getSetting(45).matches("[01]\\|.*"));
+    }
+
+    /**
+     * Issue 24.7: the weather row of a watch that shows the weather (a Y7, whose link is GATT only):
+     * the phone's place, as the host gives it, goes to the server, and the forecast it answers is
+     * built into the watch's payload and handed to the GATT link, where the job ends here.
+     */
+    @Test
+    public void weatherRowFetchesTheForecastForThePhonesPlace() throws Exception {
+        try (TestServer server = TestServer.start()) {
+            SmuuApplication app = SmuuApplication.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLongitude(4.9);
+            here.setLatitude(52.37);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+            // the user scans the Y7's code on the scan screen and comes back to the app
+            Instrumentation host = InstrumentationRegistry.getInstrumentation();
+            host.callActivityOnPause(main);
+            host.callActivityOnStop(main);
+            app.setAddress("20:10:C0:FF:EE:02:20:10");
+            host.callActivityOnRestart(main);
+            host.callActivityOnStart(main);
+            host.callActivityOnResume(main);
+            Screens.idle();
+
+            tap(main.findViewById(R.id.updateWeatherLayout));
+            assertTrue(Host.waitFor(() -> logged("", "******sendMsgWeather")));
+            assertTrue(logged("gy", "lola: 4.9,52.37"));
+            // the server's place for it, "Harbour Town", ends the payload
+            assertTrue(logged("gy", "addressBytes hexStr: 48 61 72 62 6F 75 72 20 54 6F 77 6E"));
+        }
+    }
+
+    private static boolean logged(String tag, String start) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(start)) return true;
+        }
+        return false;
     }
 
     @Test
