@@ -106,6 +106,7 @@ public class SleepTest {
     @Test
     public void theCardsNightIsTodaysDayViewWithEachSegmentItsLength() throws Exception {
         WatchRecords watch = WatchRecords.sample("sleep");
+        // last night, over at midnight, and tonight's, which ends at 0:30 tomorrow
         watch.data.put("sleep", new JSONArray("[[-1, [[1, \"22:20\", \"0:40\"], [2, \"23:00\", \"0:40\"],"
                 + " [0, \"23:40\", \"0:07\"], [1, \"23:47\", \"0:13\"]]], [0, [[2, \"23:30\", \"1:00\"]]]]"));
         MainActivity main = watch.connect();
@@ -121,11 +122,15 @@ public class SleepTest {
         settings.pause().stop().destroy();
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         String shown = SimpleDateFormatUtil.Mxxd().format(WatchRecords.at(-1, null).getTime()) + " 1 h 33 min";
-        Supplier<String> card = () -> {
+        Supplier<String> card = () -> { // the cards come and fill in on threads of their own
             idle();
-            View c = DashboardCardsTest.card(cards, title); // the cards fill in on threads of their own
-            return DashboardCardsTest.text(c, R.id.date) + " " + DashboardCardsTest.text(c, R.id.content) + " h "
-                    + DashboardCardsTest.text(c, R.id.content2) + " min";
+            try {
+                View c = DashboardCardsTest.card(cards, title);
+                return DashboardCardsTest.text(c, R.id.date) + " " + DashboardCardsTest.text(c, R.id.content) + " h "
+                        + DashboardCardsTest.text(c, R.id.content2) + " min";
+            } catch (AssertionError notYet) {
+                return "";
+            }
         };
         assertTrue(Host.waitFor(() -> shown.equals(card.get())));
 
