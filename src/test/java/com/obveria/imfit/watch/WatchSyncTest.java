@@ -52,10 +52,11 @@ public class WatchSyncTest {
 
     @Test
     public void connectAndPullToRefreshSyncTheWatchsRecords() throws Exception {
-        // A watch holding an hour of steps today, and steps, a night's sleep and heart rate of yesterday.
+        // A watch holding an hour of steps today, steps and heart rate of yesterday, and the night
+        // from the evening before yesterday.
         File data = folder.newFile("watch.json");
         Files.write(data.toPath(), ("{\"steps\": [[0, 0, 300, 216, 12], [-1, 8, 500, 360, 20], [-1, 9, 700, 504, 28]],"
-                + " \"sleep\": [[-1, [[1, \"23:00\", \"1:00\"], [2, \"0:00\", \"2:30\"], [0, \"2:30\", \"0:10\"],"
+                + " \"sleep\": [[-2, [[1, \"23:00\", \"1:00\"], [2, \"0:00\", \"2:30\"], [0, \"2:30\", \"0:10\"],"
                 + " [1, \"2:40\", \"3:05\"]]]],"
                 + " \"heart\": [[-20, \"8:10\", 66], [-1, \"8:10\", 72], [-1, \"12:30\", 0]]}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -80,11 +81,14 @@ public class WatchSyncTest {
         assertEquals(1, day.size());
         assertEquals("1200 8640 480", day.get(0).allStep + " " + day.get(0).allDistance + " " + day.get(0).allCalories);
 
-        // Sleep is stored as the night's totals and its segments.
-        SleepDataEn night = db.getSleepData(address, yesterday);
+        // Sleep is stored under the night's evening as its totals and its segments (state, the time
+        // each segment ends, its length).
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        String evening = SimpleDateFormatUtil.Y_M_d().format(c.getTime());
+        SleepDataEn night = db.getSleepData(address, evening);
         assertEquals("2:30", night.deep);
         assertEquals("4:5", night.light);
-        assertEquals("1,23:00,1:0,2,0:00,2:30,0,2:30,0:10,1,2:40,3:5,", db.getSleepData(address, yesterday + "-1").sleepList);
+        assertEquals("1,0:0,1:0,2,2:30,2:30,0,2:40,0:10,1,5:45,3:5,", db.getSleepData(address, evening + "-1").sleepList);
 
         // Heart rate keeps the readings of the last fifteen days that are not zero.
         List<String> readings = List.of(yesterday + " 8:10:0 72");
