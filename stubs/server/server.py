@@ -8,8 +8,8 @@ computed from its data folder:
   state/          written here: accounts.json (accounts, profiles, period data), uploads/<kind>.jsonl
                   (health data uploads), feedback.jsonl, phoneinfo.jsonl, deviceinfo.jsonl, server.log
                   (the codes it "sends" by mail are written here)
-  catalogue/      faces/<id>_<group>/<name>.bin (+ <name>.png, <name>.json {"devicetype", "smart_pic_2"}):
-                  files.php; themes/, apps/, games/: <name>.bin (+ .png; a game's <name>.json {"label_cn",
+  catalogue/      faces/<id>_<group>/<name>.bin (+ <name>.png, <name>.json {"devicetype", "smart_pic_2": the
+                  face's foreground picture, e.g. <name>_fg.png}): files.php; themes/, apps/, games/: <name>.bin (+ .png; a game's <name>.json {"label_cn",
                   "label_en", "grade"}): getTheme.php, getApps.php, getGame.php; music/<group>/<artist> -
                   <title>.mp3 (+ .lrc), group.json {"grade", "icon"}: getMusic.php; reminders/*.png: getReminders.php;
                   firmware/<model code>/[<name>_]<version>.bin: ota.php; number_icons/<model>/<colour>.bin:
