@@ -23,13 +23,9 @@ public final class Host {
     private Host() {
     }
 
-    /**
-     * Ends a run of the app: Robolectric makes a new Application for each test but keeps static
-     * fields, which a new process would not have. Tests call this after each test.
-     */
+    /** Ends a run of the app: clears the static fields Robolectric keeps between tests, as a new process would. */
     public static void freshProcess() {
-        // The crash reporter (started by LoginActivity's agree) would end the test JVM on the next
-        // uncaught exception of any test; a new process would not have it.
+        // the crash reporter (started by LoginActivity's agree) would end the JVM on an uncaught exception
         Thread.setDefaultUncaughtExceptionHandler(null);
         SharedPreferencesUtil.sharedPreferences = null;
         CallManager.smuuCallManager = null;
@@ -38,10 +34,7 @@ public final class Host {
         LocationAndGeocoderUtil.instance = null;
     }
 
-    /**
-     * Runs the main looper while the app's own threads work (server replies, card loads), until done
-     * holds, at most 10 s; says whether it got there.
-     */
+    /** Runs the main looper while the app's threads work until done holds, at most 10 s; says whether it did. */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);

@@ -21,10 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start on this machine (README): the host's part and no more. With the replacement
- * server running and the stand-in watch given its data file, it starts LoadActivity through
- * Robolectric, follows the app to the screen it lands on, prints each screen's name and saves a
- * PNG of it under target/screens/. Not part of the test suite: run it with -Dtest=StartApp.
+ * The app's start on this machine (README): with the replacement server and the stand-in watch, starts
+ * LoadActivity, follows the app's screens, prints each one's name and saves a PNG of it under
+ * target/screens/. Not part of the test suite: run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

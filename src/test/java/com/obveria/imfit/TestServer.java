@@ -2,13 +2,12 @@ package com.obveria.imfit;
 
 import com.obveria.imfit.okhttp.ServerAddress;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -30,7 +29,7 @@ public final class TestServer implements AutoCloseable {
         Path source = Path.of("stubs/server/data");
         try (Stream<Path> files = Files.walk(source)) {
             for (Path f : (Iterable<Path>) files::iterator) {
-                Files.copy(f, data.resolve(source.relativize(f).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(f, data.resolve(source.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
             }
         }
         int port;
@@ -62,8 +61,8 @@ public final class TestServer implements AutoCloseable {
 
     /** A file the server wrote to its state folder, "" when absent. */
     public String state(String name) throws IOException {
-        File f = data.resolve("state").resolve(name).toFile();
-        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+        Path f = data.resolve("state").resolve(name);
+        return Files.exists(f) ? Files.readString(f) : "";
     }
 
     @Override

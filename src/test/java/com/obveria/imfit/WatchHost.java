@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -34,11 +33,9 @@ import java.util.regex.Pattern;
 import watch.StandInWatch;
 
 /**
- * The app paired with and connected to the stand-in watch, the way the app gets there: its start
- * (startApp: SmuuService, the splash, MainActivity), the pairing the scan and QR screens store when
- * the user picks the watch (SmuuApplication.setAddress, setEquipmentName), and back in MainActivity,
- * onResume's initBLE connects through SmuuService and the MediaTek SDK stand-in. Tests call stop()
- * in @After, before Host.freshProcess().
+ * The app paired with and connected to the stand-in watch the way the app gets there: its start, the
+ * pairing the scan and QR screens store, and MainActivity's onResume connecting through SmuuService
+ * and the MediaTek SDK stand-in. Tests call stop() in @After, before Host.freshProcess().
  */
 public final class WatchHost {
     public static final String SAMPLE = "stubs/watch/sample-watch.json";
@@ -57,13 +54,12 @@ public final class WatchHost {
     }
 
     /**
-     * The watch hands over records whose time has come (by the real clock), and tests compute what
-     * the app shows from the same records: a test that starts just before a record of today (or
-     * midnight) could see the watch and its own count disagree. Waits until such a time has passed.
+     * The watch hands over records whose time has come (real clock); a test starting just before a
+     * record of today (or midnight) could disagree with it. Waits until such a time has passed.
      */
     private static void awayFromRecordTimes(String dataFile) {
         try {
-            String text = new String(Files.readAllBytes(Path.of(dataFile)), StandardCharsets.UTF_8);
+            String text = Files.readString(Path.of(dataFile));
             List<Integer> minutes = new ArrayList<>();
             for (int h = 0; h <= 24; h++) minutes.add(h * 60); // hourly records, and midnight
             Matcher hm = Pattern.compile("\"(\\d{1,2}):(\\d{1,2})\"").matcher(text);
@@ -96,34 +92,33 @@ public final class WatchHost {
         }
     }
 
-    /** What ScanningActivity and CaptureActivity store when the user picks the watch. */
-    public static void storePairing(StandInWatch watch) {
-        SmuuApplication.getApplication().setAddress(watch.getAddress());
-        SmuuApplication.getApplication().setEquipmentName(watch.getName());
-    }
-
     /** The sample watch, paired and connected; waits for the full sync too when untilSynced. */
     public static MainActivity connect(boolean untilSynced) {
         return connect(SAMPLE, untilSynced);
     }
 
     public static MainActivity connect(String dataFile, boolean untilSynced) {
+        return connected(dataFile, untilSynced).get();
+    }
+
+    /** The same, keeping MainActivity's controller. */
+    public static ActivityController<MainActivity> connected(String dataFile, boolean untilSynced) {
         StandInWatch watch = plug(dataFile);
         ActivityController<MainActivity> main = startApp();
-        // As when the user picks the watch on the scan list or QR screen and comes back.
+        // What the scan list or QR screen stores when the user picks the watch, and back.
         main.pause();
-        storePairing(watch);
+        SmuuApplication.getApplication().setAddress(watch.getAddress());
+        SmuuApplication.getApplication().setEquipmentName(watch.getName());
         main.resume();
         awaitConnected();
         if (untilSynced) awaitSynced();
-        return main.get();
+        return main;
     }
 
     /**
-     * The app's start up to MainActivity, for a user who accepted the privacy statement on an
-     * earlier run (so the app's start set up the vendor SDKs, as LoginActivity's agree does): the
-     * host's start and binding of SmuuService, the splash (it seeds the health cards), MainActivity.
-     * The crash reporter (Bugly) is left out: it would end the test JVM on an uncaught exception.
+     * The app's start up to MainActivity for a user who accepted the privacy statement earlier (so the
+     * vendor SDKs are set up, as LoginActivity's agree does), without the crash reporter (it would end
+     * the test JVM on an uncaught exception): SmuuService, the splash (it seeds the health cards), MainActivity.
      */
     public static ActivityController<MainActivity> startApp() {
         SmuuApplication app = SmuuApplication.getApplication();
@@ -139,7 +134,7 @@ public final class WatchHost {
     }
 
     /** Notes the end of the full sync (broadcast type continuous_cmds_over) for awaitSynced(). */
-    public static void listenForSyncEnd() {
+    private static void listenForSyncEnd() {
         synced = false;
         SmuuApplication.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override
@@ -172,11 +167,7 @@ public final class WatchHost {
         if (!done.getAsBoolean()) throw new AssertionError("timed out waiting until " + what);
     }
 
-    /**
-     * Clears the property, ends the link, takes this run's controller and listener off the SDK's
-     * singleton (it outlives the test) and unplugs the watch; call from @After before
-     * Host.freshProcess().
-     */
+    /** Ends the link, takes this run's controller and listener off the SDK's singleton (it outlives the test), unplugs the watch. */
     public static void stop() {
         System.clearProperty(StandInWatch.DATA_PROPERTY);
         WearableManager sdk = WearableManager.getInstance();

@@ -1,7 +1,6 @@
 package com.obveria.imfit.account;
 
 import static com.obveria.imfit.Host.waitFor;
-import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.AboutActivity;
 import com.obveria.imfit.activity.FeedbackQuestionActivity;
-import com.obveria.imfit.application.SmuuApplication;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +28,12 @@ import java.nio.file.Files;
 
 /** Job 10: the app's version and update check (AboutActivity, app version 2.2.8) and feedback (FeedbackQuestionActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class AboutTest {
-    private TestServer server;
-
+public class AboutTest extends AccountSteps {
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
+        startServer(false);
         Host.serveSmuuService();
-        SmuuApplication.getApplication().setRequestConfigIp(true);
-    }
-
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
+        app.setRequestConfigIp(true);
     }
 
     private AboutActivity checkForUpdate() {
@@ -85,15 +72,15 @@ public class AboutTest {
     @Test
     public void feedbackReachesTheServer() throws Exception {
         FeedbackQuestionActivity screen = Robolectric.buildActivity(FeedbackQuestionActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.feedback)).setText("The strap is loose");
-        ((EditText) screen.findViewById(R.id.contact)).setText("ann@example.com");
+        type(screen, R.id.feedback, "The strap is loose");
+        type(screen, R.id.contact, USER);
         screen.findViewById(R.id.submit).performClick();
         expectToast(R.string.activity_feedback_question_email_submit_success);
         JSONObject sent = new JSONObject(server.state("feedback.jsonl").trim());
         assertEquals("DOWNDLOAD_APPLOG_REQ", sent.getString("protocol"));
         JSONObject message = new JSONObject(sent.getString("msginfo"));
         assertEquals("The strap is loose", message.getString("exception_text"));
-        assertEquals("ann@example.com", message.getString("exception_title"));
+        assertEquals(USER, message.getString("exception_title"));
         assertEquals("2.2.8", message.getString("app_version"));
     }
 }

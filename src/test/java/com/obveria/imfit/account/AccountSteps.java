@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.application.SmuuApplication;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,9 +37,53 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-/** Steps the account tests share: waiting for the app's network replies, and accounts on the server. */
-final class AccountSteps {
-    private AccountSteps() {
+/** What the account tests share: the replacement server and its account, and steps on the app's screens. */
+public abstract class AccountSteps {
+    static final String USER = "ann@example.com";
+    final SmuuApplication app = SmuuApplication.getApplication();
+    TestServer server;
+
+    /** Starts the server; when registered, USER (password secret1) is registered through its own endpoints. */
+    void startServer(boolean registered) throws Exception {
+        server = TestServer.start();
+        if (registered) {
+            post("getRegcode.php", "protocol", "USER_REG_GETREGCODE_REQ", "userid", USER);
+            post("userReg.php", "protocol", "USER_REG_REQ", "userid", USER, "userpwd", "secret1",
+                    "regcode", server.lastCode(USER));
+        }
+    }
+
+    @After
+    public void end() {
+        server.close();
+        Host.freshProcess();
+    }
+
+    /** USER's record on the server. */
+    JSONObject account() throws Exception {
+        return new JSONObject(server.state("accounts.json")).getJSONObject(USER);
+    }
+
+    /** The state a login leaves (LoginActivity): the server address for the locale, the account, logged in. */
+    void loggedIn() {
+        app.setRequestConfigIp(true);
+        app.setUserAccount(USER);
+        app.setUserLoginState(true);
+    }
+
+    /** The screen the activity started last, checked to be the given one. */
+    static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Waits for the toast the user should see and checks its text. */
@@ -45,10 +93,7 @@ final class AccountSteps {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
-    /**
-     * Lets the 60 s code countdown run out, then taps the middle of what the screen shows for a new
-     * code (the SMS icon) as a finger would, through the window, and waits for the code's toast.
-     */
+    /** After the 60 s countdown, a finger taps the middle of the SMS icon for a new code; waits for its toast. */
     static void askForCodeAgainAfterCountdown(Activity screen) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         ImageView icon = screen.findViewById(R.id.ic_sms);
@@ -62,21 +107,6 @@ final class AccountSteps {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         expectToast(R.string.activity_signup_error_send_code_success);
-    }
-
-    /** An account registered on the server through its own endpoints, with the code it issued. */
-    static void register(TestServer server, String user, String password) throws IOException {
-        post(server, "getRegcode.php", "protocol", "USER_REG_GETREGCODE_REQ", "userid", user);
-        post(server, "userReg.php", "protocol", "USER_REG_REQ", "userid", user, "userpwd", password,
-                "regcode", server.lastCode(user));
-    }
-
-    /** The state a login leaves (LoginActivity): the server address for the locale, the account, logged in. */
-    static void loggedIn(String user) {
-        SmuuApplication app = SmuuApplication.getApplication();
-        app.setRequestConfigIp(true);
-        app.setUserAccount(user);
-        app.setUserLoginState(true);
     }
 
     /** In the picker dialog on top, turns each wheel to the entry showing the given number, then confirms. */
@@ -113,7 +143,7 @@ final class AccountSteps {
         return false;
     }
 
-    private static void post(TestServer server, String page, String... form) throws IOException {
+    private void post(String page, String... form) throws IOException {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));

@@ -1,7 +1,6 @@
 package com.obveria.imfit.account;
 
 import static com.obveria.imfit.Host.waitFor;
-import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,24 +8,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.LoginActivity;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.PrivacyPolicyActivity;
 import com.obveria.imfit.activity.SettingInfo1Activity;
 import com.obveria.imfit.activity.UserAgreementActivity;
-import com.obveria.imfit.application.SmuuApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +41,12 @@ import java.util.regex.Pattern;
 
 /** Job 3: log in or skip login after accepting the privacy statement (LoginActivity), and what a failed login shows. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static final String USER = "ann@example.com";
-    private TestServer server;
+public class LoginTest extends AccountSteps {
     private LoginActivity screen;
 
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
-        AccountSteps.register(server, USER, "secret1");
+        startServer(true);
         Host.serveSmuuService();
         screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the privacy statement comes first; the user accepts it and the agreement box
@@ -67,38 +59,32 @@ public class LoginTest {
         ((CheckBox) screen.findViewById(R.id.isAgree)).setChecked(true);
     }
 
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
-    }
-
     private void logIn(String password) {
-        ((EditText) screen.findViewById(R.id.username)).setText(USER);
-        ((EditText) screen.findViewById(R.id.password)).setText(password);
+        type(screen, R.id.username, USER);
+        type(screen, R.id.password, password);
         screen.findViewById(R.id.login).performClick();
     }
 
-    private Intent next() throws InterruptedException {
+    private void next(Class<? extends Activity> expected) throws InterruptedException {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
+        started(screen, expected);
     }
 
     @Test
     public void firstLoginGoesToTheProfile() throws Exception {
         logIn("secret1");
-        assertEquals(SettingInfo1Activity.class.getName(), next().getComponent().getClassName());
+        next(SettingInfo1Activity.class);
         expectToast(R.string.activity_login);
-        assertTrue(SmuuApplication.getApplication().isUserLoginState());
-        assertEquals(USER, SmuuApplication.getApplication().getUserAccount());
-        assertTrue(SmuuApplication.getApplication().isStatement());
+        assertTrue(app.isUserLoginState());
+        assertEquals(USER, app.getUserAccount());
+        assertTrue(app.isStatement());
     }
 
     @Test
     public void wrongPasswordIsShown() throws Exception {
         logIn("secret2");
         expectToast(R.string.activity_login_error_pass);
-        assertFalse(SmuuApplication.getApplication().isUserLoginState());
+        assertFalse(app.isUserLoginState());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -115,7 +101,7 @@ public class LoginTest {
         });
         logIn("secret1");
         expectToast(R.string.activity_http_failed);
-        assertFalse(SmuuApplication.getApplication().isUserLoginState());
+        assertFalse(app.isUserLoginState());
     }
 
     @Test
@@ -143,8 +129,8 @@ public class LoginTest {
     @Test
     public void skipLoginGoesToMain() throws Exception {
         screen.findViewById(R.id.Skip_login).performClick();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        next(MainActivity.class);
         assertTrue(screen.isFinishing());
-        assertFalse(SmuuApplication.getApplication().isUserLoginState());
+        assertFalse(app.isUserLoginState());
     }
 }

@@ -1,24 +1,17 @@
 package com.obveria.imfit.account;
 
-import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.ChangePasswordActivity;
 import com.obveria.imfit.activity.ForgetPasswordActivity;
 import com.obveria.imfit.activity.LoginActivity;
 import com.obveria.imfit.activity.UserManagerActivity;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,29 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 4: recover a forgotten password by code (ForgetPasswordActivity); job 5: change it (ChangePasswordActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-    private static final String USER = "ann@example.com";
-    private TestServer server;
-
+public class PasswordTest extends AccountSteps {
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
-        AccountSteps.register(server, USER, "secret1");
+        startServer(true);
         Host.serveSmuuService();
-    }
-
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    private String passwordOnServer() throws Exception {
-        return new JSONObject(server.state("accounts.json")).getJSONObject(USER).getString("pwd");
     }
 
     @Test
@@ -58,14 +33,14 @@ public class PasswordTest {
         type(screen, R.id.username, USER);
         screen.findViewById(R.id.getCode).performClick();
         expectToast(R.string.activity_signup_error_send_code_success);
-        AccountSteps.askForCodeAgainAfterCountdown(screen);
+        askForCodeAgainAfterCountdown(screen);
         type(screen, R.id.encode, server.lastCode(USER));
         type(screen, R.id.password, "secret2");
         type(screen, R.id.againPassword, "secret2");
         screen.findViewById(R.id.reset).performClick();
         expectToast(R.string.activity_loing_user_forget_success);
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("secret2", passwordOnServer());
+        started(screen, LoginActivity.class);
+        assertEquals("secret2", account().getString("pwd"));
     }
 
     @Test
@@ -79,16 +54,15 @@ public class PasswordTest {
 
     @Test
     public void passwordIsChangedFromAccountManagement() throws Exception {
-        AccountSteps.loggedIn(USER);
+        loggedIn();
         UserManagerActivity manager = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
         manager.findViewById(R.id.changePassword).performClick();
-        Intent next = shadowOf(manager).getNextStartedActivity();
-        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(manager, ChangePasswordActivity.class);
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
         type(screen, R.id.oldPassword, "secret1");
         type(screen, R.id.newPassword, "secret3");
         screen.findViewById(R.id.change).performClick();
         expectToast(R.string.activity_loing_user_change_success);
-        assertEquals("secret3", passwordOnServer());
+        assertEquals("secret3", account().getString("pwd"));
     }
 }

@@ -16,17 +16,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
-import com.obveria.imfit.activity.LoadActivity;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.UserInfoActivity;
-import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.en.UserEn;
 
 import org.json.JSONObject;
@@ -50,49 +45,23 @@ import watch.StandInWatch;
 
 /** Job 8: edit the profile and the avatar from the Me tab (UserInfoActivity); sent to the watch and the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditTest {
-    private static final String USER = "ann@example.com";
-    private TestServer server;
-    private SmuuApplication app;
-    private StandInWatch watch;
+public class ProfileEditTest extends AccountSteps {
     private ActivityController<MainActivity> main;
 
-    /** Logged in, on MainActivity connected to the stand-in watch (as WatchHost.connect, keeping the controller). */
+    /** Logged in, on MainActivity connected to the stand-in watch. */
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
-        AccountSteps.register(server, USER, "secret1");
-        AccountSteps.loggedIn(USER);
-        app = SmuuApplication.getApplication();
+        startServer(true);
+        loggedIn();
         UserEn profile = app.getUserEn();
         profile.goal = "9000"; // set earlier on TargetActivity
         app.setUserEn(profile);
-        watch = WatchHost.plug(WatchHost.SAMPLE);
-        Host.serveSmuuService();
-        WatchHost.listenForSyncEnd();
-        Robolectric.buildActivity(LoadActivity.class).setup().destroy();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.pause();
-        WatchHost.storePairing(watch);
-        main.resume();
-        WatchHost.awaitConnected();
-        WatchHost.awaitSynced();
+        main = WatchHost.connected(WatchHost.SAMPLE, true);
     }
 
     @After
-    public void end() {
+    public void unplug() {
         WatchHost.stop();
-        server.close();
-        Host.freshProcess();
-    }
-
-    private JSONObject account() throws Exception {
-        return new JSONObject(server.state("accounts.json")).getJSONObject(USER);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The user picks a picture in the gallery after allowing access to the pictures. */
@@ -122,8 +91,7 @@ public class ProfileEditTest {
         ((ViewGroup) home.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.userInfo).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(home, UserInfoActivity.class);
         main.pause();
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
         assertEquals(screen.getString(R.string.activity_uesr_sex_1), text(screen, R.id.userSexTxt));
@@ -134,9 +102,9 @@ public class ProfileEditTest {
         nameDialog.findViewById(R.id.ok).performClick();
         screen.findViewById(R.id.userSexLayout).performClick();
         View sexes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AccountSteps.clickText(sexes, screen.getString(R.string.activity_uesr_sex_0)));
+        assertTrue(clickText(sexes, screen.getString(R.string.activity_uesr_sex_0)));
         screen.findViewById(R.id.userWeightLayout).performClick();
-        AccountSteps.pick(screen.getString(R.string.dialog_prompt_ok), "70");
+        pick(screen.getString(R.string.dialog_prompt_ok), "70");
         assertEquals("70", text(screen, R.id.userWeightTxt));
         pickAvatar(screen);
         File avatar = new File(app.getUserIcon());
@@ -146,7 +114,7 @@ public class ProfileEditTest {
         assertTrue(screen.isFinishing());
         // the watch: goal|sex|height x 10|weight|birth year|unit|age (the goal and the birthday 1990-1-1 stay)
         String user = "9000|0|1750|70|1990|0|" + (Calendar.getInstance().get(Calendar.YEAR) - 1990);
-        WatchHost.idleUntil(() -> user.equals(watch.getSetting(10)), "the watch has the profile");
+        WatchHost.idleUntil(() -> user.equals(StandInWatch.running().getSetting(10)), "the watch has the profile");
         // the server: the profile and the picture as hex
         StringBuilder hex = new StringBuilder();
         for (byte b : Files.readAllBytes(avatar.toPath())) hex.append(String.format("%02x", b));

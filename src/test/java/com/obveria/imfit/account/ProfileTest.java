@@ -1,31 +1,23 @@
 package com.obveria.imfit.account;
 
-import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.SettingInfo1Activity;
 import com.obveria.imfit.activity.SettingInfo2Activity;
 import com.obveria.imfit.activity.TargetActivity;
-import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.en.UserEn;
 import com.obveria.imfit.view.MyRulerView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,32 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 7: the first-run profile; job 9: the daily step goal. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private static final String USER = "ann@example.com";
-    private TestServer server;
-    private SmuuApplication app;
-
+public class ProfileTest extends AccountSteps {
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
-        AccountSteps.register(server, USER, "secret1");
+        startServer(true);
         Host.serveSmuuService();
-        AccountSteps.loggedIn(USER);
-        app = SmuuApplication.getApplication();
-    }
-
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
-    }
-
-    private JSONObject account() throws Exception {
-        return new JSONObject(server.state("accounts.json")).getJSONObject(USER);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        loggedIn();
     }
 
     /** Drags the ruler slowly (no fling) so that it moves by the given value (a tick of 1 is 8 dp wide). */
@@ -75,13 +47,12 @@ public class ProfileTest {
     public void firstRunProfileIsSaved() throws Exception {
         SettingInfo1Activity first = Robolectric.buildActivity(SettingInfo1Activity.class).setup().get();
         first.findViewById(R.id.man).performClick();
-        ((EditText) first.findViewById(R.id.userName)).setText("Ann");
+        type(first, R.id.userName, "Ann");
         first.findViewById(R.id.userBirth).performClick();
-        AccountSteps.pick(first.getString(R.string.dialog_prompt_ok), "1985", "6", "15");
+        pick(first.getString(R.string.dialog_prompt_ok), "1985", "6", "15");
         assertEquals("1985-6-15", text(first, R.id.userBirth));
         first.findViewById(R.id.next).performClick();
-        Intent next = shadowOf(first).getNextStartedActivity();
-        assertEquals(SettingInfo2Activity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(first, SettingInfo2Activity.class);
 
         SettingInfo2Activity second = Robolectric.buildActivity(SettingInfo2Activity.class, next).setup().get();
         MyRulerView height = second.findViewById(R.id.rulerHeight);
@@ -93,7 +64,7 @@ public class ProfileTest {
         drag(weight, 70 - weight.getFirstScale());
         second.findViewById(R.id.save).performClick();
         expectToast(R.string.activity_setting_info2_save_success);
-        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        started(second, MainActivity.class);
 
         JSONObject info = account().getJSONObject("userinfo");
         assertEquals("Ann", info.getString("username"));

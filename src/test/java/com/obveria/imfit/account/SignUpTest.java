@@ -1,6 +1,5 @@
 package com.obveria.imfit.account;
 
-import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.SignUpActivity;
-import com.obveria.imfit.application.SmuuApplication;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,45 +23,33 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: register an account with the code the server sends, or quickly without one (SignUpActivity); a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    private static final String USER = "ann@example.com";
-    private TestServer server;
+public class SignUpTest extends AccountSteps {
     private SignUpActivity screen;
 
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
+        startServer(false);
         Host.serveSmuuService();
-        SmuuApplication.getApplication().setRequestConfigIp(true);
+        app.setRequestConfigIp(true);
         screen = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-    }
-
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
-    }
-
-    private void type(int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     /** Fills in the account and its password twice and agrees to the terms. */
     private void fillForm() {
-        type(R.id.username, USER);
-        type(R.id.password, "secret1");
-        type(R.id.againPassword, "secret1");
+        type(screen, R.id.username, USER);
+        type(screen, R.id.password, "secret1");
+        type(screen, R.id.againPassword, "secret1");
         ((CheckBox) screen.findViewById(R.id.isAgree)).setChecked(true);
     }
 
-    /** Asks for a code (again after the countdown), fills the form with it (or with another code) and registers. */
+    /** Registers with the code the server issued (asked for twice), or with another one. */
     private void register(boolean withIssuedCode) throws Exception {
         fillForm();
         screen.findViewById(R.id.getCode).performClick();
         expectToast(R.string.activity_signup_error_send_code_success);
-        AccountSteps.askForCodeAgainAfterCountdown(screen);
+        askForCodeAgainAfterCountdown(screen);
         int code = Integer.parseInt(server.lastCode(USER));
-        type(R.id.encode, String.format("%06d", withIssuedCode ? code : (code + 1) % 1000000));
+        type(screen, R.id.encode, String.format("%06d", withIssuedCode ? code : (code + 1) % 1000000));
         screen.findViewById(R.id.register).performClick();
     }
 
@@ -75,7 +58,7 @@ public class SignUpTest {
         register(true);
         expectToast(R.string.activity_loing_user_resgit_success);
         assertTrue(screen.isFinishing());
-        assertEquals(USER, SmuuApplication.getApplication().getUserId_2());
+        assertEquals(USER, app.getUserId_2());
         assertTrue(new JSONObject(server.state("accounts.json")).has(USER));
     }
 
@@ -85,7 +68,7 @@ public class SignUpTest {
         fillForm();
         screen.findViewById(R.id.quickRegister).performClick();
         expectToast(R.string.activity_loing_user_resgit_success);
-        assertEquals("secret1", new JSONObject(server.state("accounts.json")).getJSONObject(USER).getString("pwd"));
+        assertEquals("secret1", account().getString("pwd"));
         // The app then offers to keep the new account's name and password as a picture.
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.username);
         assertEquals(USER, name.getText().toString());

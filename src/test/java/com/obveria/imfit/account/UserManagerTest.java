@@ -1,6 +1,5 @@
 package com.obveria.imfit.account;
 
-import static com.obveria.imfit.account.AccountSteps.expectToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,51 +15,33 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.LoginActivity;
 import com.obveria.imfit.activity.UserManagerActivity;
-import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.db.SQLiteUtil;
 import com.obveria.imfit.en.FishingEn;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /** Job 6: log out, delete the account, clear the cache or the GPS data (UserManagerActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class UserManagerTest {
-    private static final String USER = "ann@example.com";
-    private TestServer server;
-    private SmuuApplication app;
-
+public class UserManagerTest extends AccountSteps {
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
-        AccountSteps.register(server, USER, "secret1");
+        startServer(true);
         Host.serveSmuuService();
-        AccountSteps.loggedIn(USER);
-        app = SmuuApplication.getApplication();
-    }
-
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
+        loggedIn();
     }
 
     private void assertBackAtLogin(UserManagerActivity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(screen, LoginActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(app.isUserLoginState());
         assertEquals("", app.getUserAccount());
@@ -74,6 +55,10 @@ public class UserManagerTest {
         return f;
     }
 
+    private static UserManagerActivity open() {
+        return Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+    }
+
     private static void confirm() {
         Button ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         ok.performClick();
@@ -82,14 +67,14 @@ public class UserManagerTest {
 
     @Test
     public void logOut() {
-        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        UserManagerActivity screen = open();
         Button button = screen.findViewById(R.id.login_or_logout);
         assertEquals(screen.getString(R.string.frament_user_exid_login), button.getText().toString());
         button.performClick();
         assertBackAtLogin(screen);
 
         // logged out, the screen offers clearing the cache and logging in, nothing that needs an account
-        UserManagerActivity out = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        UserManagerActivity out = open();
         for (int id : new int[]{R.id.changePassword, R.id.clear_database_gps, R.id.closeAccount}) {
             assertEquals(View.GONE, out.findViewById(id).getVisibility());
         }
@@ -100,19 +85,19 @@ public class UserManagerTest {
     @Test
     public void deleteAccount() throws Exception {
         File cached = cachedFile();
-        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        UserManagerActivity screen = open();
         screen.findViewById(R.id.closeAccount).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         expectToast(R.string.activity_user_manager_close_account_success);
         assertBackAtLogin(screen);
         assertFalse(cached.exists());
-        assertTrue(new JSONObject(server.state("accounts.json")).getJSONObject(USER).getBoolean("deleted"));
+        assertTrue(account().getBoolean("deleted"));
     }
 
     @Test
     public void clearCache() throws Exception {
         File cached = cachedFile();
-        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        UserManagerActivity screen = open();
         screen.findViewById(R.id.clearCache).performClick();
         confirm();
         expectToast(R.string.activity_user_manager_clear_success);
@@ -128,12 +113,12 @@ public class UserManagerTest {
         fishing.timestamp = "1700000000";
         new SQLiteUtil(app).saveFishingData(fishing);
         assertEquals(1, new SQLiteUtil(app).getAllFishingEnData().size());
-        UserManagerActivity screen = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        UserManagerActivity screen = open();
         View clearGps = screen.findViewById(R.id.clear_database_gps);
         assertEquals(View.VISIBLE, clearGps.getVisibility());
         clearGps.performClick();
         confirm();
-        assertEquals(screen.getString(R.string.activity_user_manager_clear_success), ShadowToast.getTextOfLatestToast());
+        expectToast(R.string.activity_user_manager_clear_success);
         assertEquals(0, new SQLiteUtil(app).getAllFishingEnData().size());
     }
 }

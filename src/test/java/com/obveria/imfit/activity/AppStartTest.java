@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.obveria.imfit.R;
-
 import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
 import com.obveria.imfit.application.SmuuApplication;
 
 import org.junit.After;
@@ -30,13 +29,9 @@ public class AppStartTest {
     private Intent splashThenNext() throws InterruptedException {
         Host.serveSmuuService();
         LoadActivity splash = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) { // the splash waits 2 s on a thread of its own
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        return next;
+        // the splash waits 2 s on a thread of its own
+        Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test

@@ -142,17 +142,9 @@ public class PairWatchTest {
 
     @Test
     public void switchingTheDeviceForgetsTheWatch() {
-        MainActivity main = WatchHost.connect(false);
-        deviceTab(main);
-        main.findViewById(R.id.switchDevice).performClick();
-        idle();
+        MainActivity main = switchDevice(WatchHost.connect(false));
         ShadowDialog.getLatestDialog().findViewById(R.id.device_update_dialog_ok).performClick();
-        idle();
-
-        assertFalse(watch.isConnected());
-        assertEquals("", app.getConnectDevice());
-        assertEquals(main.getString(R.string.fragment_device_add_device),
-                ((TextView) main.findViewById(R.id.connectionStatus)).getText().toString());
+        assertForgotten(main);
     }
 
     @Test
@@ -160,9 +152,7 @@ public class PairWatchTest {
         MainActivity main = WatchHost.connect(false);
         BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        deviceTab(main);
-        main.findViewById(R.id.switchDevice).performClick();
-        idle();
+        switchDevice(main);
         // The app sends the user to the system's Bluetooth list to unpair a bonded watch.
         ShadowDialog.getLatestDialog().findViewById(R.id.toBluetoolthListActivity).performClick();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
@@ -171,12 +161,26 @@ public class PairWatchTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
         app.sendBroadcast(unbonded);
-        idle();
+        assertForgotten(main);
+    }
 
+    /** The device tab's switch button: it asks how to forget the watch. */
+    private static MainActivity switchDevice(MainActivity main) {
+        deviceTab(main);
+        main.findViewById(R.id.switchDevice).performClick();
+        idle();
+        return main;
+    }
+
+    private void assertForgotten(MainActivity main) {
+        idle();
         assertFalse(watch.isConnected());
         assertEquals("", app.getConnectDevice());
-        assertEquals(main.getString(R.string.fragment_device_add_device),
-                ((TextView) main.findViewById(R.id.connectionStatus)).getText().toString());
+        assertEquals(main.getString(R.string.fragment_device_add_device), status(main));
+    }
+
+    private static String status(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.connectionStatus)).getText().toString();
     }
 
     private ScanResult advert(String address, String name) {
@@ -209,8 +213,7 @@ public class PairWatchTest {
         idle();
         assertTrue(watch.isConnected());
         assertEquals(watch.getAddress(), app.getConnectDevice());
-        assertEquals(main.getString(R.string.activity_device_connect_text_2),
-                ((TextView) main.findViewById(R.id.connectionStatus)).getText().toString());
+        assertEquals(main.getString(R.string.activity_device_connect_text_2), status(main));
     }
 
     /** Runs the main looper a frame's worth on, so posted work and layout passes happen. */
