@@ -15,24 +15,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.FirmwareActivity;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.health.AppRun;
 import com.obveria.imfit.util.ImfitPermissionsUtil;
 import com.obveria.imfit.zxing.CaptureActivity;
 import com.obveria.imfit.zxing.CusScanView2;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +43,9 @@ import watch.StandInWatch;
  * the server offers 1.5. The app holds no link of its own to a platform-2 watch here (BleCore's GATT
  * is blank), so it knows no version of it; the Realtek SDK connects to the watch by its address.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FirmwareUpdateTest {
+public class FirmwareUpdateTest extends AppRun {
     private static final String STORAGE = Manifest.permission.READ_MEDIA_IMAGES;
 
-    private TestServer server;
     private StandInWatch watch;
 
     @Before
@@ -65,13 +60,6 @@ public class FirmwareUpdateTest {
         Path copy = server.data.resolve("watch-" + code + ".json");
         Files.writeString(copy, data.toString());
         watch = WatchHost.plug(copy.toString());
-    }
-
-    @After
-    public void end() {
-        WatchHost.stop();
-        server.close();
-        Host.freshProcess();
     }
 
     @Test

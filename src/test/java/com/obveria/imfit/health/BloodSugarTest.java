@@ -18,7 +18,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
@@ -30,11 +29,8 @@ import com.obveria.imfit.db.SQLiteUtil;
 import com.obveria.imfit.en.BloodSugarDataEn;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,25 +38,13 @@ import java.util.Locale;
 
 import watch.StandInWatch;
 
-@RunWith(RobolectricTestRunner.class)
-public class BloodSugarTest {
-    private TestServer server;
-
-    @After
-    public void endProcess() {
-        if (server != null) server.close();
-        WatchHost.stop();
-        Host.freshProcess();
-    }
+public class BloodSugarTest extends AppRun {
 
     /** Job 31: a watch without a blood sugar model: the questionnaire starts one; profile; articles. */
     @Test
     public void questionnaireProfileAndArticles() throws Exception {
-        server = TestServer.start();
-        WatchRecords.sample().connect();
-        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        BloodSugarActivity screen = questionnaire();
         ViewPager pager = screen.findViewById(R.id.viewPager);
-        WatchHost.idleUntil(() -> pager.getVisibility() == View.VISIBLE, "the questionnaire shows");
 
         page(pager, R.id.female).findViewById(R.id.female).performClick();
         page(pager, R.id.female).findViewById(R.id.next).performClick();
@@ -87,9 +71,7 @@ public class BloodSugarTest {
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // Profile: shows the answers and saves them again through the watch.
-        screen.findViewById(R.id.setting).performClick();
-        BloodSugarSettingsActivity profile = Robolectric.buildActivity(BloodSugarSettingsActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        BloodSugarSettingsActivity profile = profile(screen);
         assertEquals(profile.getString(R.string.activity_uesr_sex_0), text(profile, R.id.userSexTxt));
         profile.findViewById(R.id.right_button).performClick();
         idle();
@@ -144,11 +126,8 @@ public class BloodSugarTest {
     /** Job 31: high fasting blood sugar: the questionnaire asks for the shares, and saving the profile keeps them. */
     @Test
     public void profileKeepsTheQuestionnairesShares() throws Exception {
-        server = TestServer.start();
-        WatchRecords.sample().connect();
-        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        BloodSugarActivity screen = questionnaire();
         ViewPager pager = screen.findViewById(R.id.viewPager);
-        WatchHost.idleUntil(() -> pager.getVisibility() == View.VISIBLE, "the questionnaire shows");
         page(pager, R.id.female).findViewById(R.id.next).performClick();
         page(pager, R.id.rulerHeight).findViewById(R.id.next).performClick();
         page(pager, R.id.yes).findViewById(R.id.yes).performClick();
@@ -161,13 +140,28 @@ public class BloodSugarTest {
         shares.findViewById(R.id.next).performClick();
         idle();
 
-        screen.findViewById(R.id.setting).performClick();
-        BloodSugarSettingsActivity profile = Robolectric.buildActivity(BloodSugarSettingsActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        BloodSugarSettingsActivity profile = profile(screen);
         profile.findViewById(R.id.right_button).performClick();
         idle();
         assertTrue(profile.isFinishing());
         assertEquals("20,70,10,0", SmuuApplication.getApplication().getBloodSugarUserEn().userDataProportion);
+    }
+
+    /** A watch without a blood sugar model: the screen shows the questionnaire. */
+    private BloodSugarActivity questionnaire() throws Exception {
+        server = TestServer.start();
+        WatchRecords.sample().connect();
+        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        WatchHost.idleUntil(() -> screen.findViewById(R.id.viewPager).getVisibility() == View.VISIBLE,
+                "the questionnaire shows");
+        return screen;
+    }
+
+    /** The profile, opened from the screen's settings button. */
+    private static BloodSugarSettingsActivity profile(BloodSugarActivity screen) {
+        screen.findViewById(R.id.setting).performClick();
+        return Robolectric.buildActivity(BloodSugarSettingsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 
     /** The questionnaire page holding the view with this id. */

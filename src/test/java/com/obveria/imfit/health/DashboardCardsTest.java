@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.HealthCardSettingsActivity;
@@ -23,35 +22,22 @@ import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.fragment.HealthFragment;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** Job 25: choosing the Health tab's cards; the chosen cards show the watch's synced records. */
-@RunWith(RobolectricTestRunner.class)
-public class DashboardCardsTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class DashboardCardsTest extends AppRun {
     @Test
     public void chosenCardsShowTheWatchsLatestRecords() throws Exception {
         MainActivity main = WatchHost.connect(true);
@@ -59,96 +45,57 @@ public class DashboardCardsTest {
         // The T89 starts with no cards: only the step summary and the edit card.
         assertEquals(2, cards.getAdapter().getItemCount());
 
+        String sleepTitle = main.getString(R.string.fragment_run_sleep);
+        String heartTitle = main.getString(R.string.fragment_healthy_text_1);
+        chooseCards(main, cards, switches -> {
+            tap(switchOf(switches, sleepTitle));
+            tap(switchOf(switches, heartTitle));
+            // The T89 measures no blood sugar: the card is refused and its switch goes back off.
+            Switch sugar = switchOf(switches, main.getString(R.string.fragment_health_blood_sugar));
+            tap(sugar);
+            assertEquals(main.getString(R.string.fragment_2502_not_support), ShadowToast.getTextOfLatestToast());
+            idle();
+            assertFalse(sugar.isChecked());
+        });
+        waitFor(() -> titles(cards).size() >= 2);
+        assertEquals(Arrays.asList(sleepTitle, heartTitle), titles(cards));
+        // Last night's deep and light minutes once it is over, else the night before's; the newest heart rate by now.
+        WatchRecords watch = WatchRecords.sample("sleep", "heart");
+        int[] night = SleepTest.minutes(watch, -1);
+        if (night[1] + night[2] == 0) night = SleepTest.minutes(watch, -2);
+        String sleepShown = (night[1] + night[2]) / 60 + " h " + (night[1] + night[2]) % 60 + " min";
+        int bpm = 0;
+        for (int d = -7; d <= 0; d++) for (JSONArray r : watch.on("heart", d)) bpm = r.getInt(2);
+        String heartShown = String.valueOf(bpm);
+        Supplier<String> sleepText = () -> text(card(cards, sleepTitle), R.id.content) + " h "
+                + text(card(cards, sleepTitle), R.id.content2) + " min";
+        Supplier<String> heartText = () -> text(card(cards, heartTitle), R.id.content);
+        waitFor(() -> sleepShown.equals(sleepText.get()) && heartShown.equals(heartText.get()));
+        assertEquals(sleepShown, sleepText.get());
+        assertEquals(heartShown, heartText.get());
+    }
+
+    /** Opens the card settings from the edit card, lets choose tap its switches, and comes back. */
+    static void chooseCards(MainActivity main, RecyclerView cards, Consumer<RecyclerView> choose) {
         cards.findViewById(R.id.editCard).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(HealthCardSettingsActivity.class.getName(), asked.intent.getComponent().getClassName());
         ActivityController<HealthCardSettingsActivity> settings =
                 Robolectric.buildActivity(HealthCardSettingsActivity.class, asked.intent).setup();
         idle();
-        RecyclerView switches = settings.get().findViewById(R.id.recyclerView);
-        tap(switchOf(switches, main.getString(R.string.fragment_run_sleep)));
-        tap(switchOf(switches, main.getString(R.string.fragment_healthy_text_1)));
-        // The T89 measures no blood sugar: the card is refused and its switch goes back off.
-        Switch sugar = switchOf(switches, main.getString(R.string.fragment_health_blood_sugar));
-        tap(sugar);
-        assertEquals(main.getString(R.string.fragment_2502_not_support), ShadowToast.getTextOfLatestToast());
-        idle();
-        assertFalse(sugar.isChecked());
-
+        choose.accept(settings.get().findViewById(R.id.recyclerView));
         settings.get().findViewById(R.id.left_button).performClick();
         assertTrue(settings.get().isFinishing());
         settings.pause().stop().destroy();
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
-        for (int i = 0; i < 100 && titles(cards).size() < 2; i++) {
-            Thread.sleep(50); // the cards load their records on threads of their own
+    }
+
+    /** Runs the clock while the cards load and fill in their records on threads of their own. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             idle();
         }
-        assertEquals(Arrays.asList(main.getString(R.string.fragment_run_sleep),
-                main.getString(R.string.fragment_healthy_text_1)), titles(cards));
-        JSONObject sample = new JSONObject(new String(Files.readAllBytes(new File(WatchHost.SAMPLE).toPath()),
-                StandardCharsets.UTF_8));
-        int sleep = lastNightsSleep(sample);
-        String sleepShown = sleep / 60 + " h " + sleep % 60 + " min";
-        String heartShown = String.valueOf(latestHeartRate(sample));
-        String sleepTitle = main.getString(R.string.fragment_run_sleep);
-        String heartTitle = main.getString(R.string.fragment_healthy_text_1);
-        Supplier<String> sleepText = () -> text(card(cards, sleepTitle), R.id.content) + " h "
-                + text(card(cards, sleepTitle), R.id.content2) + " min";
-        Supplier<String> heartText = () -> text(card(cards, heartTitle), R.id.content);
-        for (int i = 0; i < 100 && !(sleepShown.equals(sleepText.get()) && heartShown.equals(heartText.get())); i++) {
-            Thread.sleep(50); // the cards fill in their records on threads of their own
-            idle();
-        }
-        assertEquals(sleepShown, sleepText.get());
-        assertEquals(heartShown, heartText.get());
-    }
-
-    /** Deep and light minutes of the newest night the watch has finished. */
-    private static int lastNightsSleep(JSONObject sample) throws Exception {
-        JSONArray nights = sample.getJSONArray("sleep");
-        int best = Integer.MIN_VALUE, total = 0;
-        for (int i = 0; i < nights.length(); i++) {
-            int day = nights.getJSONArray(i).getInt(0) + 1, end = 0, minutes = 0; // the morning it ends
-            JSONArray parts = nights.getJSONArray(i).getJSONArray(1);
-            for (int j = 0; j < parts.length(); j++) {
-                JSONArray p = parts.getJSONArray(j);
-                int start = minutes(p.getString(1)), length = minutes(p.getString(2));
-                end = Math.max(end, (start >= 12 * 60 ? start - 24 * 60 : start) + length);
-                if (p.getInt(0) > 0) minutes += length;
-            }
-            if (day < 0 || end <= now()) {
-                if (day > best) {
-                    best = day;
-                    total = minutes;
-                }
-            }
-        }
-        return total;
-    }
-
-    /** The newest heart rate reading whose time has come. */
-    private static int latestHeartRate(JSONObject sample) throws Exception {
-        JSONArray readings = sample.getJSONArray("heart");
-        long best = Long.MIN_VALUE;
-        int bpm = 0;
-        for (int i = 0; i < readings.length(); i++) {
-            JSONArray r = readings.getJSONArray(i);
-            long at = r.getInt(0) * 24L * 60 + minutes(r.getString(1));
-            if (at <= now() && at > best) {
-                best = at;
-                bpm = r.getInt(2);
-            }
-        }
-        return bpm;
-    }
-
-    private static int minutes(String hm) {
-        String[] p = hm.split(":");
-        return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
-    }
-
-    private static int now() {
-        return LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
     }
 
     static View healthTab(MainActivity main) {
@@ -172,12 +119,14 @@ public class DashboardCardsTest {
     }
 
     static View card(RecyclerView cards, String title) {
+        return ((ViewGroup) item(cards, title).findViewById(R.id.customViewLayout)).getChildAt(0);
+    }
+
+    /** The list's row of the card with this title. */
+    static View item(RecyclerView cards, String title) {
         for (int i = 0; i < cards.getChildCount(); i++) {
-            View item = cards.getChildAt(i);
-            View t = item.findViewById(R.id.title);
-            if (t instanceof TextView && title.contentEquals(((TextView) t).getText())) {
-                return ((ViewGroup) item.findViewById(R.id.customViewLayout)).getChildAt(0);
-            }
+            View t = cards.getChildAt(i).findViewById(R.id.title);
+            if (t instanceof TextView && title.contentEquals(((TextView) t).getText())) return cards.getChildAt(i);
         }
         throw new AssertionError("no card " + title);
     }

@@ -11,13 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.GDDivingActivity;
 import com.obveria.imfit.activity.GDFishingActivity;
 import com.obveria.imfit.activity.GTDivingActivity;
@@ -25,15 +24,11 @@ import com.obveria.imfit.activity.GTFishingActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -41,16 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class DivingFishingTest {
-    private TestServer server;
-
-    @After
-    public void endProcess() {
-        server.close();
-        WatchHost.stop();
-        Host.freshProcess();
-    }
+public class DivingFishingTest extends AppRun {
 
     /** Job 33: the watch's dive and fishing records on their days, fishing with the server's weather. */
     @Test
@@ -58,7 +44,8 @@ public class DivingFishingTest {
         server = TestServer.start();
         WatchRecords watch = WatchRecords.sample("sports");
         watch.connect();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         JSONObject dive = null, fishing = null;
         for (int i = 0; i < watch.data.getJSONArray("sports").length(); i++) {
             JSONObject s = watch.data.getJSONArray("sports").getJSONObject(i);
@@ -76,8 +63,8 @@ public class DivingFishingTest {
             deepest = Math.max(deepest, samples.getJSONArray(i).getLong(0));
             depths.add(-(samples.getJSONArray(i).getLong(0) / 10f));
         }
-        String min = RuntimeEnvironment.getApplication().getString(R.string.activity_gd_diving_time_min);
-        String m = RuntimeEnvironment.getApplication().getString(R.string.activity_diving_m);
+        String min = app.getString(R.string.activity_gd_diving_time_min);
+        String m = app.getString(R.string.activity_diving_m);
         GDDivingActivity gd = Robolectric.buildActivity(GDDivingActivity.class).setup().get();
         pickDay(gd.onDateChangeListener, gd, dive.getInt("day"));
         waitFor(() -> !text(gd, R.id.max_depth).startsWith("- -"));
@@ -104,7 +91,7 @@ public class DivingFishingTest {
         Calendar start = at(fishing.getInt("day"), fishing.getString("time"));
         Calendar end = (Calendar) start.clone();
         end.add(Calendar.SECOND, fishing.getInt("seconds"));
-        String hPa = RuntimeEnvironment.getApplication().getString(R.string.activity_airpressure_pa);
+        String hPa = app.getString(R.string.activity_airpressure_pa);
         GDFishingActivity gdf = Robolectric.buildActivity(GDFishingActivity.class).setup().get();
         pickDay(gdf.onDateChangeListener, gdf, fishing.getInt("day"));
         waitFor(() -> gdf.findViewById(R.id.lineChart).getVisibility() == View.VISIBLE
@@ -125,8 +112,8 @@ public class DivingFishingTest {
 
     /** The server's hourly air temperatures (non-zero ones) of that day (its records count days from today). */
     private static List<Float> weather(Calendar day) throws Exception {
-        JSONObject days = new JSONObject(new String(Files.readAllBytes(Path.of("stubs/server/data/weather/harbour_town.json")),
-                StandardCharsets.UTF_8)).getJSONObject("days");
+        JSONObject days = new JSONObject(Files.readString(Path.of("stubs/server/data/weather/harbour_town.json")))
+                .getJSONObject("days");
         long offset = LocalDate.parse(String.format("%tF", day)).toEpochDay() - LocalDate.now().toEpochDay();
         List<Float> temps = new ArrayList<>();
         JSONArray hours = days.getJSONObject(String.valueOf(offset)).getJSONArray("hours");

@@ -9,40 +9,26 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.Chart;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.HealthMonitoringActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-@RunWith(RobolectricTestRunner.class)
-public class HealthMonitoringTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class HealthMonitoringTest extends AppRun {
     /** Job 30: today's vitals hour by hour (the watch's GET,87), one chart each. */
     @Test
     public void allVitalsOfTodayByHour() throws Exception {
         WatchRecords watch = WatchRecords.sample("heart", "oxygen", "bloodPressure", "sugar", "temperature").days(0, 0);
         // Readings at midnight, so that today has some whatever the hour.
-        watch.data.getJSONArray("heart").put(new JSONArray("[0, \"0:0\", 64]"));
-        watch.data.getJSONArray("oxygen").put(new JSONArray("[0, \"0:0\", 97]"));
-        watch.data.getJSONArray("bloodPressure").put(new JSONArray("[0, \"0:0\", 115, 76]"));
-        watch.data.getJSONArray("sugar").put(new JSONArray("[0, \"0:0\", 55]"));
-        watch.data.getJSONArray("temperature").put(new JSONArray("[0, \"0:0\", 364]"));
+        String[][] midnight = {{"heart", "64"}, {"oxygen", "97"}, {"bloodPressure", "115, 76"}, {"sugar", "55"},
+                {"temperature", "364"}};
+        for (String[] r : midnight) watch.data.getJSONArray(r[0]).put(new JSONArray("[0, \"0:0\", " + r[1] + "]"));
         watch.connect();
         HealthMonitoringActivity screen = Robolectric.buildActivity(HealthMonitoringActivity.class).setup().get();
         idle();

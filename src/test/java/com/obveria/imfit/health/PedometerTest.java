@@ -10,30 +10,18 @@ import static org.junit.Assert.assertEquals;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.PedometerActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.TreeMap;
 
-@RunWith(RobolectricTestRunner.class)
-public class PedometerTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class PedometerTest extends AppRun {
     /** Job 26: the synced step records by day (hours), week and month (days) and year (months). */
     @Test
     public void stepsByDayWeekMonthYear() throws Exception {

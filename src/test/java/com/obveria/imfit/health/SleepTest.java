@@ -9,13 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,34 +21,20 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.WatchHost;
-import com.obveria.imfit.activity.HealthCardSettingsActivity;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.SleepActivity;
 import com.obveria.imfit.util.SimpleDateFormatUtil;
 import com.obveria.imfit.view.SleepDayBarChart;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Supplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class SleepTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class SleepTest extends AppRun {
     /** Job 27: last night (from yesterday evening, under yesterday's date) and the week before today, from the synced nights. */
     @Test
     public void sleepDayAndWeek() throws Exception {
@@ -111,16 +95,8 @@ public class SleepTest {
                 + " [0, \"23:40\", \"0:07\"], [1, \"23:47\", \"0:13\"]]], [0, [[2, \"23:30\", \"1:00\"]]]]"));
         MainActivity main = watch.connect();
         RecyclerView cards = DashboardCardsTest.healthTab(main).findViewById(R.id.recyclerView);
-        cards.findViewById(R.id.editCard).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        ActivityController<HealthCardSettingsActivity> settings =
-                Robolectric.buildActivity(HealthCardSettingsActivity.class, asked.intent).setup();
-        idle();
         String title = main.getString(R.string.fragment_run_sleep);
-        DashboardCardsTest.tap(DashboardCardsTest.switchOf(settings.get().findViewById(R.id.recyclerView), title));
-        settings.get().findViewById(R.id.left_button).performClick();
-        settings.pause().stop().destroy();
-        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        DashboardCardsTest.chooseCards(main, cards, switches -> DashboardCardsTest.tap(DashboardCardsTest.switchOf(switches, title)));
         String shown = SimpleDateFormatUtil.Mxxd().format(WatchRecords.at(-1, null).getTime()) + " 1 h 33 min";
         Supplier<String> card = () -> { // the cards come and fill in on threads of their own
             idle();
@@ -134,10 +110,7 @@ public class SleepTest {
         };
         assertTrue(Host.waitFor(() -> shown.equals(card.get())));
 
-        for (int i = 0; i < cards.getChildCount(); i++) { // the user taps the card
-            View item = cards.getChildAt(i), t = item.findViewById(R.id.title);
-            if (t instanceof TextView && title.contentEquals(((TextView) t).getText())) item.findViewById(R.id.cardView).performClick();
-        }
+        DashboardCardsTest.item(cards, title).findViewById(R.id.cardView).performClick(); // the user taps the card
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         SleepActivity screen = Robolectric.buildActivity(SleepActivity.class, open).setup().get();
         idle();
@@ -152,7 +125,7 @@ public class SleepTest {
     }
 
     /** Minutes awake, light and deep in the night from the evening of day (all zero when there is none or it is not over). */
-    private static int[] minutes(WatchRecords watch, int day) throws Exception {
+    static int[] minutes(WatchRecords watch, int day) throws Exception {
         int[] m = new int[3];
         long end = 0;
         JSONArray nights = watch.data.getJSONArray("sleep");

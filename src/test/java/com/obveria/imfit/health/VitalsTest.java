@@ -2,39 +2,30 @@ package com.obveria.imfit.health;
 
 import static com.obveria.imfit.health.WatchRecords.hpa;
 import static com.obveria.imfit.health.WatchRecords.idle;
+import static com.obveria.imfit.health.WatchRecords.max;
+import static com.obveria.imfit.health.WatchRecords.min;
 import static com.obveria.imfit.health.WatchRecords.pickDay;
 import static com.obveria.imfit.health.WatchRecords.tenths;
+import static com.obveria.imfit.health.WatchRecords.values;
 import static com.obveria.imfit.health.WatchRecords.text;
 import static com.obveria.imfit.health.WatchRecords.ys;
 import static org.junit.Assert.assertEquals;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.AirPressureActivity;
 import com.obveria.imfit.activity.BloodOxygenActivity;
 import com.obveria.imfit.activity.BloodPressureActivity;
 import com.obveria.imfit.activity.BodyTemperatureActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class VitalsTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class VitalsTest extends AppRun {
     /** Job 29: blood oxygen, blood pressure, body temperature and air pressure from the watch's records. */
     @Test
     public void oxygenPressureTemperatureAirPressure() throws Exception {
@@ -103,23 +94,5 @@ public class VitalsTest {
         assertEquals(low + unit, text(air, R.id.lowestNum));
         assertEquals(hpa((high + low) / 2) + unit, text(air, R.id.averageNum));
         assertEquals(shown, ys(air.findViewById(R.id.lineChart), 0));
-    }
-
-    private static List<Float> values(List<JSONArray> records, int col) throws Exception {
-        List<Float> out = new ArrayList<>();
-        for (JSONArray r : records) out.add((float) r.getInt(col));
-        return out;
-    }
-
-    private static int max(List<JSONArray> records, int col) throws Exception {
-        int m = Integer.MIN_VALUE;
-        for (JSONArray r : records) m = Math.max(m, r.getInt(col));
-        return m;
-    }
-
-    private static int min(List<JSONArray> records, int col) throws Exception {
-        int m = Integer.MAX_VALUE;
-        for (JSONArray r : records) m = Math.min(m, r.getInt(col));
-        return m;
     }
 }

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.DecimalFormat;
@@ -47,7 +46,7 @@ final class WatchRecords {
 
     /** The sample watch with only the given kinds of records (fewer records, a shorter sync). */
     static WatchRecords sample(String... kinds) throws Exception {
-        JSONObject all = new JSONObject(new String(Files.readAllBytes(Path.of(WatchHost.SAMPLE)), StandardCharsets.UTF_8));
+        JSONObject all = new JSONObject(Files.readString(Path.of(WatchHost.SAMPLE)));
         JSONObject kept = new JSONObject().put("device", all.getJSONObject("device"));
         for (String kind : kinds) kept.put(kind, all.getJSONArray(kind));
         return new WatchRecords(kept);
@@ -72,7 +71,7 @@ final class WatchRecords {
     MainActivity connect() throws Exception {
         File f = File.createTempFile("watch", ".json");
         f.deleteOnExit();
-        Files.write(f.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        Files.writeString(f.toPath(), data.toString());
         return WatchHost.connect(f.getPath(), true);
     }
 
@@ -165,5 +164,24 @@ final class WatchRecords {
     static String tenths(long v, long d) {
         long t = v * 10 / d;
         return t / 10 + "." + t % 10;
+    }
+
+    /** Column col of the records, and its highest and lowest value. */
+    static List<Float> values(List<JSONArray> records, int col) throws Exception {
+        List<Float> out = new ArrayList<>();
+        for (JSONArray r : records) out.add((float) r.getInt(col));
+        return out;
+    }
+
+    static int max(List<JSONArray> records, int col) throws Exception {
+        int m = Integer.MIN_VALUE;
+        for (JSONArray r : records) m = Math.max(m, r.getInt(col));
+        return m;
+    }
+
+    static int min(List<JSONArray> records, int col) throws Exception {
+        int m = Integer.MAX_VALUE;
+        for (JSONArray r : records) m = Math.min(m, r.getInt(col));
+        return m;
     }
 }

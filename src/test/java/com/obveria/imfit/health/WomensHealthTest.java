@@ -15,21 +15,16 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MenstruationInfoActivity;
 import com.obveria.imfit.activity.ObstetricsDateActivity;
 import com.obveria.imfit.activity.PregnancyActivity;
 import com.obveria.imfit.application.SmuuApplication;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -42,17 +37,8 @@ import java.util.List;
 
 import watch.StandInWatch;
 
-@RunWith(RobolectricTestRunner.class)
-public class WomensHealthTest {
+public class WomensHealthTest extends AppRun {
     private static final String USER = "cycle@example.com";
-    private TestServer server;
-
-    @After
-    public void endProcess() {
-        server.close();
-        WatchHost.stop();
-        Host.freshProcess();
-    }
 
     /** Job 32: the cycle's start day, then pregnancy mode, to the watch and the account; check-up dates. */
     @Test
