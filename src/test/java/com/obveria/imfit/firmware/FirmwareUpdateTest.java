@@ -39,9 +39,9 @@ import java.nio.file.Path;
 import watch.StandInWatch;
 
 /**
- * Job 21: the firmware update of a Y7 (model 2010, platform "2": the Realtek DFU branch) at V1.2;
- * the server offers 1.5. The app holds no link of its own to a platform-2 watch here (BleCore's GATT
- * is blank), so it knows no version of it; the Realtek SDK connects to the watch by its address.
+ * Job 21: the firmware update of a Y7 (model 2010, platform "2": the Realtek DFU branch) at V1.2; the server
+ * offers 1.5. The app knows no version of a platform-2 watch here (BleCore's GATT is blank); the Realtek SDK
+ * connects to it by its address.
  */
 public class FirmwareUpdateTest extends AppRun {
     private static final String STORAGE = Manifest.permission.READ_MEDIA_IMAGES;
@@ -117,9 +117,8 @@ public class FirmwareUpdateTest extends AppRun {
     }
 
     /**
-     * The phone as the user has it (Bluetooth and location on, the app's permissions granted); the
-     * user scans the watch's QR code from the device tab's add menu, then opens the firmware row and
-     * grants storage access when asked.
+     * With Bluetooth, location and the app's permissions on, the user adds the watch by its QR code (the
+     * device tab's add menu), opens the firmware row and grants storage access when asked.
      */
     private FirmwareActivity openFirmwareScreen() {
         SmuuApplication app = SmuuApplication.getApplication();

@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A health test's run of the app, ended after each test as a process ends: its server, the watch, statics. */
+/** Ends each test's run of the app as a process ends: its server, the watch, the statics. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
     protected TestServer server;

@@ -71,7 +71,9 @@ public class BloodSugarTest extends AppRun {
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // Profile: shows the answers and saves them again through the watch.
-        BloodSugarSettingsActivity profile = profile(screen);
+        screen.findViewById(R.id.setting).performClick();
+        BloodSugarSettingsActivity profile = Robolectric.buildActivity(BloodSugarSettingsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(profile.getString(R.string.activity_uesr_sex_0), text(profile, R.id.userSexTxt));
         profile.findViewById(R.id.right_button).performClick();
         idle();
@@ -98,10 +100,7 @@ public class BloodSugarTest extends AppRun {
         idle();
         // The watch measures its newest reading; the app maps it into the normal band (fewer than four today).
         JSONArray newest = null;
-        for (int d = -12; d <= 0; d++) {
-            List<JSONArray> day = watch.on("sugar", d);
-            if (!day.isEmpty()) newest = day.get(day.size() - 1);
-        }
+        for (int d = -12; d <= 0; d++) for (JSONArray r : watch.on("sugar", d)) newest = r;
         String shown = String.format(Locale.ENGLISH, "%.1f", 3.9f + (newest.getInt(2) * 61 / 100) * 0.1f);
         assertEquals(shown, text(screen, R.id.bloodSugarCount));
         List<BloodSugarDataEn> today = new SQLiteUtil(screen).getBloodSugarData(date(0),
@@ -140,7 +139,9 @@ public class BloodSugarTest extends AppRun {
         shares.findViewById(R.id.next).performClick();
         idle();
 
-        BloodSugarSettingsActivity profile = profile(screen);
+        screen.findViewById(R.id.setting).performClick();
+        BloodSugarSettingsActivity profile = Robolectric.buildActivity(BloodSugarSettingsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
         profile.findViewById(R.id.right_button).performClick();
         idle();
         assertTrue(profile.isFinishing());
@@ -155,13 +156,6 @@ public class BloodSugarTest extends AppRun {
         WatchHost.idleUntil(() -> screen.findViewById(R.id.viewPager).getVisibility() == View.VISIBLE,
                 "the questionnaire shows");
         return screen;
-    }
-
-    /** The profile, opened from the screen's settings button. */
-    private static BloodSugarSettingsActivity profile(BloodSugarActivity screen) {
-        screen.findViewById(R.id.setting).performClick();
-        return Robolectric.buildActivity(BloodSugarSettingsActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 
     /** The questionnaire page holding the view with this id. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.HealthCardSettingsActivity;
@@ -32,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -57,20 +57,21 @@ public class DashboardCardsTest extends AppRun {
             idle();
             assertFalse(sugar.isChecked());
         });
-        waitFor(() -> titles(cards).size() >= 2);
+        Host.waitFor(() -> titles(cards).size() >= 2); // the cards load and fill in on threads of their own
         assertEquals(Arrays.asList(sleepTitle, heartTitle), titles(cards));
-        // Last night's deep and light minutes once it is over, else the night before's; the newest heart rate by now.
+        // The newest night over (deep and light minutes) and heart rate reading by now.
         WatchRecords watch = WatchRecords.sample("sleep", "heart");
         int[] night = SleepTest.minutes(watch, -1);
         if (night[1] + night[2] == 0) night = SleepTest.minutes(watch, -2);
-        String sleepShown = (night[1] + night[2]) / 60 + " h " + (night[1] + night[2]) % 60 + " min";
+        int asleep = night[1] + night[2];
+        String sleepShown = asleep / 60 + " h " + asleep % 60 + " min";
         int bpm = 0;
         for (int d = -7; d <= 0; d++) for (JSONArray r : watch.on("heart", d)) bpm = r.getInt(2);
         String heartShown = String.valueOf(bpm);
         Supplier<String> sleepText = () -> text(card(cards, sleepTitle), R.id.content) + " h "
                 + text(card(cards, sleepTitle), R.id.content2) + " min";
         Supplier<String> heartText = () -> text(card(cards, heartTitle), R.id.content);
-        waitFor(() -> sleepShown.equals(sleepText.get()) && heartShown.equals(heartText.get()));
+        Host.waitFor(() -> sleepShown.equals(sleepText.get()) && heartShown.equals(heartText.get()));
         assertEquals(sleepShown, sleepText.get());
         assertEquals(heartShown, heartText.get());
     }
@@ -88,14 +89,6 @@ public class DashboardCardsTest extends AppRun {
         assertTrue(settings.get().isFinishing());
         settings.pause().stop().destroy();
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
-    }
-
-    /** Runs the clock while the cards load and fill in their records on threads of their own. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
     }
 
     static View healthTab(MainActivity main) {

@@ -1,11 +1,10 @@
 package com.obveria.imfit.health;
 
 import static com.obveria.imfit.health.WatchRecords.idle;
+import static com.obveria.imfit.health.WatchRecords.views;
 import static com.obveria.imfit.health.WatchRecords.ys;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -66,15 +65,6 @@ public class HealthMonitoringTest extends AppRun {
 
     /** The chart of row i of the list (after its header), as the list shows it. */
     private static Chart<?> chart(ListView list, int i) {
-        return find(list.getAdapter().getView(i + 1, null, list));
-    }
-
-    private static Chart<?> find(View v) {
-        if (v instanceof Chart) return (Chart<?>) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            Chart<?> c = find(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
+        return views(list.getAdapter().getView(i + 1, null, list), Chart.class).get(0);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 public class VitalsTest extends AppRun {
@@ -83,12 +84,8 @@ public class VitalsTest extends AppRun {
         pickDay(air.onDateChangeListener, air, -1);
         JSONArray pa = watch.on("airPressure", -1).get(0).getJSONArray(2);
         List<Float> shown = new ArrayList<>();
-        float high = 0, low = Float.MAX_VALUE;
-        for (int i = 0; i < pa.length(); i++) {
-            shown.add(hpa(pa.getLong(i) / 100f));
-            high = Math.max(high, shown.get(i));
-            low = Math.min(low, shown.get(i));
-        }
+        for (int i = 0; i < pa.length(); i++) shown.add(hpa(pa.getLong(i) / 100f));
+        float high = Collections.max(shown), low = Collections.min(shown);
         String unit = air.getString(R.string.activity_airpressure_pa);
         assertEquals(high + unit, text(air, R.id.highestNum));
         assertEquals(low + unit, text(air, R.id.lowestNum));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
@@ -33,9 +35,8 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
- * The records the health tests give the stand-in watch: the sample data file's device and the
- * kinds a test needs, written to a file of their own, and the same records read back to work out
- * what the screens should show.
+ * The records a health test gives the stand-in watch (the sample's device and the kinds it needs, in a
+ * file of their own), read back to work out what the screens should show.
  */
 final class WatchRecords {
     final JSONObject data;
@@ -127,6 +128,16 @@ final class WatchRecords {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The views of this type in root's tree, in order. */
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
     }
 
     /** The entries of the chart's data set i (the chart stand-in keeps what it was given). */

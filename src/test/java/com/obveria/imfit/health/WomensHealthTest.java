@@ -4,6 +4,7 @@ import static com.obveria.imfit.health.WatchRecords.at;
 import static com.obveria.imfit.health.WatchRecords.date;
 import static com.obveria.imfit.health.WatchRecords.idle;
 import static com.obveria.imfit.health.WatchRecords.text;
+import static com.obveria.imfit.health.WatchRecords.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,9 +47,10 @@ public class WomensHealthTest extends AppRun {
         server = TestServer.start();
         post("getRegcode.php", "protocol=USER_REG_GETREGCODE_REQ&userid=" + USER);
         post("userReg.php", "protocol=USER_REG_REQ&userid=" + USER + "&userpwd=secret1&regcode=" + server.lastCode(USER));
-        SmuuApplication.getApplication().setRequestConfigIp(true);
-        SmuuApplication.getApplication().setUserAccount(USER);
-        SmuuApplication.getApplication().setUserLoginState(true);
+        SmuuApplication app = SmuuApplication.getApplication();
+        app.setRequestConfigIp(true);
+        app.setUserAccount(USER);
+        app.setUserLoginState(true);
         WatchRecords.sample().connect();
 
         MenstruationInfoActivity cycle = Robolectric.buildActivity(MenstruationInfoActivity.class).setup().get();
@@ -69,7 +71,7 @@ public class WomensHealthTest extends AppRun {
         idle();
         assertEquals("31", text(pregnancy, R.id.girl_pregnancy_due_num));
         assertEquals("0|0|0|" + at(-30, null).getTimeInMillis() / 1000, StandInWatch.running().getSetting(30));
-        assertTrue(SmuuApplication.getApplication().getGirlMode());
+        assertTrue(app.getGirlMode());
         waitForAccount("periodpregnancy", date(250));
 
         // Check-ups every 28 days from the last period: the month shown marks those in it.
@@ -95,30 +97,17 @@ public class WomensHealthTest extends AppRun {
     /** In the date picker on top, turns the year, month and day wheels to c, then confirms. */
     private static void pickDate(Calendar c) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<WheelView> wheels = new ArrayList<>();
-        List<TextView> texts = new ArrayList<>();
-        collect(root, wheels, texts);
+        List<WheelView> wheels = views(root, WheelView.class);
         String[] years = wheels.get(0).getDisplayedValues();
         for (int i = 0; i < years.length; i++) {
             if (years[i].startsWith(String.valueOf(c.get(Calendar.YEAR)))) wheels.get(0).setValue(i);
         }
         wheels.get(1).setValue(c.get(Calendar.MONTH));
         wheels.get(2).setValue(c.get(Calendar.DAY_OF_MONTH) - 1);
-        for (TextView t : texts) {
+        for (TextView t : views(root, TextView.class)) {
             if ("OK".contentEquals(t.getText())) t.performClick();
         }
         idle();
-    }
-
-    private static void collect(View v, List<WheelView> wheels, List<TextView> texts) {
-        if (v instanceof WheelView) {
-            wheels.add((WheelView) v);
-        } else if (v instanceof TextView) {
-            texts.add((TextView) v);
-        }
-        for (int i = 0; v instanceof ViewGroup && !(v instanceof WheelView) && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), wheels, texts);
-        }
     }
 
     /** The account's period info on the server gets the value (the upload runs on another thread). */
