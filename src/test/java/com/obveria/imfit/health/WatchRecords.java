@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
@@ -21,7 +23,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.DecimalFormat;
@@ -34,9 +35,8 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
- * The records the health tests give the stand-in watch: the sample data file's device and the
- * kinds a test needs, written to a file of their own, and the same records read back to work out
- * what the screens should show.
+ * The records a health test gives the stand-in watch (the sample's device and the kinds it needs, in a
+ * file of their own), read back to work out what the screens should show.
  */
 final class WatchRecords {
     final JSONObject data;
@@ -47,7 +47,7 @@ final class WatchRecords {
 
     /** The sample watch with only the given kinds of records (fewer records, a shorter sync). */
     static WatchRecords sample(String... kinds) throws Exception {
-        JSONObject all = new JSONObject(new String(Files.readAllBytes(Path.of(WatchHost.SAMPLE)), StandardCharsets.UTF_8));
+        JSONObject all = new JSONObject(Files.readString(Path.of(WatchHost.SAMPLE)));
         JSONObject kept = new JSONObject().put("device", all.getJSONObject("device"));
         for (String kind : kinds) kept.put(kind, all.getJSONArray(kind));
         return new WatchRecords(kept);
@@ -72,7 +72,7 @@ final class WatchRecords {
     MainActivity connect() throws Exception {
         File f = File.createTempFile("watch", ".json");
         f.deleteOnExit();
-        Files.write(f.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        Files.writeString(f.toPath(), data.toString());
         return WatchHost.connect(f.getPath(), true);
     }
 
@@ -130,6 +130,16 @@ final class WatchRecords {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The views of this type in root's tree, in order. */
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
     /** The entries of the chart's data set i (the chart stand-in keeps what it was given). */
     static List<Entry> entries(Chart<?> chart, int i) {
         IDataSet<? extends Entry> set = chart.getData().getDataSets().get(i);
@@ -165,5 +175,24 @@ final class WatchRecords {
     static String tenths(long v, long d) {
         long t = v * 10 / d;
         return t / 10 + "." + t % 10;
+    }
+
+    /** Column col of the records, and its highest and lowest value. */
+    static List<Float> values(List<JSONArray> records, int col) throws Exception {
+        List<Float> out = new ArrayList<>();
+        for (JSONArray r : records) out.add((float) r.getInt(col));
+        return out;
+    }
+
+    static int max(List<JSONArray> records, int col) throws Exception {
+        int m = Integer.MIN_VALUE;
+        for (JSONArray r : records) m = Math.max(m, r.getInt(col));
+        return m;
+    }
+
+    static int min(List<JSONArray> records, int col) throws Exception {
+        int m = Integer.MAX_VALUE;
+        for (JSONArray r : records) m = Math.min(m, r.getInt(col));
+        return m;
     }
 }
