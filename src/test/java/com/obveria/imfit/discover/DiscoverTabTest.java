@@ -9,14 +9,11 @@ import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.find.FindsFragment2;
@@ -28,32 +25,13 @@ import java.util.List;
 
 import cn.jzvd.JzvdStd;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 38: the Discover tab (getDisInfo.json) with its banners, functions, videos and articles. */
-@RunWith(RobolectricTestRunner.class)
-public class DiscoverTabTest {
-    private TestServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void end() {
-        WatchHost.stop();
-        server.close();
-        Host.freshProcess();
-    }
-
+public class DiscoverTabTest extends WithServer {
     /** The Discover tab of the started app, once its modules arrived. */
     private static RecyclerView discoverTab(MainActivity main, int modules) throws InterruptedException {
         ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
@@ -85,14 +63,14 @@ public class DiscoverTabTest {
 
         item(modules, 2, 0).performClick();
         ArticleActivity article = Ui.next(main, ArticleActivity.class);
-        assertEquals("Eating for steady sugar", ((TextView) article.findViewById(R.id.title)).getText().toString());
+        assertEquals("Eating for steady sugar", Ui.text(article.findViewById(R.id.title)));
         assertEquals(server.url + "/pages/blood_sugar_2.html",
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
         // a banner opens its page the same way
         ViewGroup banner = Ui.row(modules, 0).findViewById(R.id.banner);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         ArticleActivity page = Ui.next(main, ArticleActivity.class);
-        assertEquals("New faces", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertEquals("New faces", Ui.text(page.findViewById(R.id.title)));
         assertEquals(server.url + "/pages/blood_sugar_1.html",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
@@ -106,7 +84,7 @@ public class DiscoverTabTest {
         assertEquals(main.getString(R.string.fragment_device_curr_no), ShadowToast.getTextOfLatestToast());
         item(modules, 1, 3).performClick();
         MusicActivity music = Ui.next(main, MusicActivity.class);
-        assertEquals("Music", ((TextView) music.findViewById(R.id.title)).getText().toString());
+        assertEquals("Music", Ui.text(music.findViewById(R.id.title)));
     }
 
     @Test
@@ -117,7 +95,7 @@ public class DiscoverTabTest {
         assertTrue(Ui.texts(Ui.row(modules, 2)).containsAll(List.of("Video", "Warm-up")));
         item(modules, 2, 0).performClick();
         VideoActivity video = Ui.next(main, VideoActivity.class);
-        assertEquals("Warm-up", ((TextView) video.findViewById(R.id.title)).getText().toString());
+        assertEquals("Warm-up", Ui.text(video.findViewById(R.id.title)));
         assertEquals(server.url + "/pages/stretch1.mp4",
                 ((JzvdStd) video.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl().toString());
     }

@@ -11,13 +11,11 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.WatchMusicListActivity;
 import com.obveria.imfit.find.activity.MusicActivity;
 
@@ -26,34 +24,21 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 42: the music lists (getMusic.php), playing a song, sending it to the watch. */
-@RunWith(RobolectricTestRunner.class)
-public class MusicTest {
-    private TestServer server;
+public class MusicTest extends WithServer {
     private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
         // the host's player: every source plays for a minute, ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Host.serveSmuuService();
-    }
-
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
     }
 
     private static int image(ImageView view) {
@@ -62,18 +47,18 @@ public class MusicTest {
 
     @Test
     public void aSongIsPlayedAndSent() throws Exception {
-        MusicActivity music = Robolectric.buildActivity(MusicActivity.class, new Intent().putExtra("title", "Music")).setup().get();
+        MusicActivity music = Ui.open(MusicActivity.class, "Music");
         RecyclerView lists = music.findViewById(R.id.recyclerView);
         assertTrue(Ui.until(() -> Ui.count(lists) == 2));
-        assertEquals("SD Music", ((TextView) Ui.row(lists, 0).findViewById(R.id.name)).getText().toString());
-        assertEquals("Pop", ((TextView) Ui.row(lists, 1).findViewById(R.id.name)).getText().toString());
+        assertEquals("SD Music", Ui.text(Ui.row(lists, 0).findViewById(R.id.name)));
+        assertEquals("Pop", Ui.text(Ui.row(lists, 1).findViewById(R.id.name)));
 
         Ui.row(lists, 1).performClick();
         WatchMusicListActivity pop = Ui.next(music, WatchMusicListActivity.class);
         RecyclerView songs = pop.findViewById(R.id.recyclerView);
         assertEquals(1, Ui.count(songs));
-        assertEquals("Morning Run", ((TextView) Ui.row(songs, 0).findViewById(R.id.songName)).getText().toString());
-        assertEquals("Ann Lee", ((TextView) Ui.row(songs, 0).findViewById(R.id.songAuthor)).getText().toString());
+        assertEquals("Morning Run", Ui.text(Ui.row(songs, 0).findViewById(R.id.songName)));
+        assertEquals("Ann Lee", Ui.text(Ui.row(songs, 0).findViewById(R.id.songAuthor)));
 
         String song = server.url + "/files/music/Pop/Ann%20Lee%20-%20Morning%20Run.mp3";
         Ui.row(songs, 0).performClick();

@@ -3,16 +3,13 @@ package com.obveria.imfit.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.fragment.FindsFragment;
 import com.obveria.imfit.fragment.finds.AppsFragment;
 import com.obveria.imfit.fragment.finds.GameFragment;
@@ -20,32 +17,20 @@ import com.obveria.imfit.fragment.finds.MusicFragment;
 import com.obveria.imfit.fragment.finds.PushFragment;
 import com.obveria.imfit.fragment.finds.ThemeFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 43: the older Discover pages, which no screen of the app shows any more, each showing its
  * catalogue when shown: FindsFragment's tabs (faces, games, music, themes) and AppsFragment.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OlderDiscoverPagesTest {
-    private TestServer server;
+public class OlderDiscoverPagesTest extends WithServer {
     private AppCompatActivity host;
 
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    @After
-    public void end() {
-        server.close();
-        Host.freshProcess();
     }
 
     /** The tab's page, as the pager puts it on screen. */
@@ -64,7 +49,7 @@ public class OlderDiscoverPagesTest {
     }
 
     private static String name(RecyclerView list, int row, int id) {
-        return ((TextView) Ui.row(list, row).findViewById(id)).getText().toString();
+        return Ui.text(Ui.row(list, row).findViewById(id));
     }
 
     @Test
@@ -88,8 +73,7 @@ public class OlderDiscoverPagesTest {
 
         AppsFragment apps = new AppsFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, apps).commitNow();
-        RecyclerView list = apps.getView().findViewById(R.id.recyclerView);
-        assertTrue(Ui.until(() -> Ui.count(list) == 3));
+        RecyclerView list = shownList(apps, R.id.recyclerView, 3);
         assertEquals("Compass", name(list, 1, R.id.name));
         assertEquals("Stopwatch", name(list, 2, R.id.name));
     }

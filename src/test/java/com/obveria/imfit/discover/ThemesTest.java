@@ -1,59 +1,31 @@
 package com.obveria.imfit.discover;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.WatchThemeDetailsActivity;
 import com.obveria.imfit.find.activity.ThemeActivity;
 
-import java.nio.file.Files;
-import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import watch.StandInWatch;
 
 /** Job 41: the themes for the watch (getTheme.php), one's details, installing it on the watch. */
-@RunWith(RobolectricTestRunner.class)
-public class ThemesTest {
-    private TestServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void end() {
-        WatchHost.stop();
-        server.close();
-        Host.freshProcess();
-    }
-
+public class ThemesTest extends WithServer {
     /** The theme list, once its two themes arrived (row 0 is its heading). */
     private static ThemeActivity themes() throws InterruptedException {
-        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class, new Intent().putExtra("title", "Themes")).setup().get();
-        assertEquals("Themes", ((TextView) themes.findViewById(R.id.title)).getText().toString());
+        ThemeActivity themes = Ui.open(ThemeActivity.class, "Themes");
         RecyclerView list = themes.findViewById(R.id.recyclerView);
         assertTrue(Ui.until(() -> Ui.count(list) == 3));
-        assertEquals("Forest", ((TextView) Ui.row(list, 1).findViewById(R.id.name)).getText().toString());
-        assertEquals("Ocean", ((TextView) Ui.row(list, 2).findViewById(R.id.name)).getText().toString());
+        assertEquals("Forest", Ui.text(Ui.row(list, 1).findViewById(R.id.name)));
+        assertEquals("Ocean", Ui.text(Ui.row(list, 2).findViewById(R.id.name)));
         return themes;
     }
 
@@ -64,13 +36,11 @@ public class ThemesTest {
 
     @Test
     public void aThemeIsInstalledOnTheWatch() throws Exception {
-        StandInWatch watch = Pairing.watch(WatchHost.startApp());
+        StandInWatch watch = pairedWatch();
         WatchThemeDetailsActivity details = open(themes(), 2);
-        assertEquals("Ocean", ((TextView) details.findViewById(R.id.name)).getText().toString());
+        assertEquals("Ocean", Ui.text(details.findViewById(R.id.name)));
         details.findViewById(R.id.downloadInstall).performClick();
-        assertTrue(Ui.until(() -> watch.getFileNames().contains("Ocean")));
-        byte[] theme = Files.readAllBytes(server.data.resolve("catalogue/themes/Ocean.bin"));
-        assertArrayEquals(theme, Arrays.copyOf(watch.getFile("Ocean"), theme.length));
+        assertInstalled(watch, "Ocean", "catalogue/themes/Ocean.bin");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obveria.imfit.discover;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obveria.imfit.Host;
+import com.obveria.imfit.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +49,16 @@ final class Ui {
     /** Every text shown in view and below it. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView) out.add(text(view));
         if (view instanceof RecyclerView) row((RecyclerView) view, 0);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     static int count(RecyclerView list) {
@@ -74,6 +80,13 @@ final class Ui {
         });
         if (found[0] == null) throw new AssertionError(className + " was not started");
         return found[0];
+    }
+
+    /** A Discover page started with its title, which it shows. */
+    static <T extends Activity> T open(Class<T> type, String title) {
+        T page = Robolectric.buildActivity(type, new Intent().putExtra("title", title)).setup().get();
+        assertEquals(title, text(page.findViewById(R.id.title)));
+        return page;
     }
 
     /** The screen of type that from started, started as Android would. */

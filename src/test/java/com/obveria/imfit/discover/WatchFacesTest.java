@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.WallDetailActivity;
 import com.obveria.imfit.activity.WallMoreActivity;
@@ -34,12 +32,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,84 +45,64 @@ import watch.StandInWatch;
  * Job 39: the watch-face catalogue (files.php), a category, a face's details, its background and
  * time position, installing it on the watch and uninstalling it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WatchFacesTest {
-    private TestServer server;
+public class WatchFacesTest extends WithServer {
     private StandInWatch watch;
-    private Intent face;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void end() {
-        WatchHost.stop();
-        server.close();
-        Host.freshProcess();
-    }
 
     /** The catalogue, the Classic category and the details of its face at position. */
     private WallDetailActivity openClassicFace(int position) throws Exception {
-        PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent().putExtra("title", "Faces")).setup().get();
-        assertEquals("Faces", ((TextView) push.findViewById(R.id.title)).getText().toString());
+        PushActivity push = Ui.open(PushActivity.class, "Faces");
         RecyclerView groups = push.findViewById(R.id.recyclerView);
         assertTrue(Ui.until(() -> Ui.count(groups) == 2));
-        assertEquals("Classic", ((TextView) Ui.row(groups, 0).findViewById(R.id.classification)).getText().toString());
-        assertEquals("Sport", ((TextView) Ui.row(groups, 1).findViewById(R.id.classification)).getText().toString());
+        assertEquals("Classic", Ui.text(Ui.row(groups, 0).findViewById(R.id.classification)));
+        assertEquals("Sport", Ui.text(Ui.row(groups, 1).findViewById(R.id.classification)));
 
         Ui.row(groups, 0).findViewById(R.id.more).performClick();
         WallMoreActivity more = Ui.next(push, WallMoreActivity.class);
-        assertEquals("Classic", ((TextView) more.findViewById(R.id.title)).getText().toString());
+        assertEquals("Classic", Ui.text(more.findViewById(R.id.title)));
         RecyclerView faces = more.findViewById(R.id.recyclerView);
         assertEquals(3, Ui.count(faces));
 
         Ui.row(faces, position).findViewById(R.id.dialImg).performClick();
         WallDetailActivity detail = Ui.next(more, WallDetailActivity.class);
-        face = detail.getIntent();
         return detail;
-    }
-
-    private static String text(WallDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
     @Test
     public void aFaceIsInstalledThenUninstalled() throws Exception {
-        watch = Pairing.watch(WatchHost.startApp());
+        watch = pairedWatch();
         WallDetailActivity detail = openClassicFace(2);
-        assertEquals("Sunrise 31", text(detail, R.id.name));
-        assertEquals(detail.getString(R.string.activity_wall_datail_download_install), text(detail, R.id.downloadInstall));
+        assertEquals("Sunrise 31", Ui.text(detail.findViewById(R.id.name)));
+        String install = detail.getString(R.string.activity_wall_datail_download_install);
+        assertEquals(install, Ui.text(detail.findViewById(R.id.downloadInstall)));
         detail.findViewById(R.id.downloadInstall).performClick();
         assertTrue(Ui.until(() -> watch.getFileNames().contains("3105")));
         assertArrayEquals(Files.readAllBytes(server.data.resolve("catalogue/faces/1_Classic/Sunrise_31.bin")), watch.getFile("3105"));
 
         // back on its page, the face shows as installed in the time position it was installed with
-        WallDetailActivity again = Robolectric.buildActivity(WallDetailActivity.class, face).setup().get();
+        WallDetailActivity again = Robolectric.buildActivity(WallDetailActivity.class, detail.getIntent()).setup().get();
         Button button = again.findViewById(R.id.downloadInstall);
         String uninstall = again.getString(R.string.activity_wallDetail_uninst_wall);
-        assertTrue(Ui.until(() -> uninstall.equals(button.getText().toString())));
+        assertTrue(Ui.until(() -> uninstall.equals(Ui.text(button))));
         again.findViewById(R.id.left_top).performClick();
         RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) again.findViewById(R.id.timeLabelLayout).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
-        assertEquals(again.getString(R.string.activity_wall_datail_download_install), button.getText().toString());
+        assertEquals(install, Ui.text(button));
         again.findViewById(R.id.center).performClick();
-        assertEquals(uninstall, button.getText().toString());
+        assertEquals(uninstall, Ui.text(button));
 
         button.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Ui.until(() -> again.getString(R.string.activity_wallDetail_uninst_success).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(watch.getFileNames().isEmpty());
-        assertEquals(again.getString(R.string.activity_wall_datail_download_install), button.getText().toString());
+        assertEquals(install, Ui.text(button));
     }
 
     @Test
     public void aFaceWithoutItsNumberIsNotSent() throws Exception {
-        watch = Pairing.watch(WatchHost.startApp());
+        watch = pairedWatch();
         // the app takes a face's number from its file name ("..._31.bin"); this one has none
         WallDetailActivity detail = openClassicFace(0);
-        assertEquals("Analog Blue", text(detail, R.id.name));
+        assertEquals("Analog Blue", Ui.text(detail.findViewById(R.id.name)));
         detail.findViewById(R.id.downloadInstall).performClick();
         assertEquals(detail.getString(R.string.activity_wallDetail_apps_label_error_not_push), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +111,7 @@ public class WatchFacesTest {
 
     @Test
     public void aPictureOfTheUsersBecomesTheFacesBackground() throws Exception {
-        watch = Pairing.watch(WatchHost.startApp());
+        watch = pairedWatch();
         WallDetailActivity detail = openClassicFace(2);
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         detail.findViewById(R.id.replace_bg).performClick();
@@ -168,7 +142,7 @@ public class WatchFacesTest {
     @Test
     public void theTimeTakesTheColourChosen() throws Exception {
         // a model 2110, whose faces show the time in number icons of a chosen colour
-        Pairing.scan(WatchHost.startApp(), "21:10:C0:FF:EE:02");
+        scan(WatchHost.startApp(), "21:10:C0:FF:EE:02");
         WallDetailActivity detail = openClassicFace(2);
         RecyclerView colours = detail.findViewById(R.id.colorRecycler);
         assertTrue(Ui.until(() -> Ui.count(colours) == 2));

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -29,16 +28,12 @@ import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.AppNotificationActivity;
 import com.obveria.imfit.activity.MainActivity;
-import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.service.notification.NotificationReceiver18;
 import com.obveria.imfit.util.ImfitPermissionsUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,30 +52,9 @@ import watch.StandInWatch;
  * Job 19: choosing the apps whose notifications reach the watch, and forwarding notifications,
  * calls and SMS to it; call control sent by the watch.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
+public class NotificationsTest extends PhoneSteps {
     private static final String WHATSAPP = "com.whatsapp";
     private static final int ALL = 0, CALLS = 1, SMS = 2, WHATSAPP_ROW = 9;
-
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
-    private static SmuuApplication app() {
-        return SmuuApplication.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What the user grants in the system settings: notification access for the app's listener. */
-    private static void grantListenerAccess() {
-        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app(), NotificationReceiver18.class).flattenToString());
-    }
 
     /** The user flips the switch of a row of the app list. */
     private static Switch touchSwitch(AppNotificationActivity screen, int row) {
@@ -111,10 +85,8 @@ public class NotificationsTest {
         grantListenerAccess();
         MainActivity main = WatchHost.connect(false);
         StandInWatch watch = StandInWatch.running();
-        PhoneSteps.deviceTab(main).findViewById(R.id.appNoticeSwitch).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppNotificationActivity.class.getName(), open.getComponent().getClassName());
-        AppNotificationActivity screen = Robolectric.buildActivity(AppNotificationActivity.class, open).setup().get();
+        deviceTab(main).findViewById(R.id.appNoticeSwitch).performClick();
+        AppNotificationActivity screen = next(main, AppNotificationActivity.class);
         assertTrue(touchSwitch(screen, WHATSAPP_ROW).isChecked());
         assertEquals(1, app().getNotifcation(WHATSAPP_ROW));
         assertEquals(1, app().getNotifcation(ALL));
@@ -199,8 +171,7 @@ public class NotificationsTest {
     public void smsShowsOnTheWatch() throws Exception {
         app().setNotifcation(ALL, 1);
         app().setNotifcation(SMS, 1);
-        WatchHost.connect(false);
-        StandInWatch watch = StandInWatch.running();
+        StandInWatch watch = connectedWatch();
         app().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                 .putExtra("pdus", new Object[]{smsPdu("5550123", "See you at 6")}).putExtra("format", "3gpp"));
         idle();
@@ -239,8 +210,7 @@ public class NotificationsTest {
     @Config(shadows = CallHandling.class)
     public void theWatchEndsAnswersOrSilencesACall() {
         CallHandling.ended = CallHandling.answered = 0;
-        WatchHost.connect(false);
-        StandInWatch watch = StandInWatch.running();
+        StandInWatch watch = connectedWatch();
 
         // without the permission to handle calls the phone leaves the call alone
         watch.callControl(0);

@@ -13,23 +13,16 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.PaymentManagementActivity;
-import com.obveria.imfit.application.SmuuApplication;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,36 +33,26 @@ import java.util.List;
 import watch.StandInWatch;
 
 /** Job 22: a payment QR code picked from the gallery, cropped and sent to the watch. */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentCodeTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class PaymentCodeTest extends PhoneSteps {
     private static String text(int id) {
-        return SmuuApplication.getApplication().getString(id);
+        return app().getString(id);
     }
 
     @Test
     public void pickedAndCroppedCodeGoesToTheWatch() {
-        SmuuApplication app = SmuuApplication.getApplication();
         // the phone's gallery answers "pick an image"
         ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(gallery);
         IntentFilter pickFilter = new IntentFilter(Intent.ACTION_PICK);
         pickFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pickFilter);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(gallery, pickFilter);
 
         MainActivity main = WatchHost.connect(false);
         StandInWatch watch = StandInWatch.running();
-        PhoneSteps.deviceTab(main);
+        deviceTab(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.receivePaymentLayout).getVisibility());
         main.findViewById(R.id.receivePayment).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(PaymentManagementActivity.class.getName(), open.getComponent().getClassName());
-        PaymentManagementActivity pay = Robolectric.buildActivity(PaymentManagementActivity.class, open).setup().get();
+        PaymentManagementActivity pay = next(main, PaymentManagementActivity.class);
         ShadowActivity screen = shadowOf(pay);
 
         // no code yet: the code buttons stay hidden and each row's mark is there to tap
@@ -100,7 +83,7 @@ public class PaymentCodeTest {
 
         pay.findViewById(R.id.checkBox_wx).performClick();
         pay.findViewById(R.id.send_qc).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(text(R.string.activity_base_push_bt_spp_success), ShadowToast.getTextOfLatestToast());
         List<String> files = watch.getFileNames();
         assertEquals(1, files.size());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -17,25 +16,17 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.TextureView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.CameraActivity;
-import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.service.notification.NotificationReceiver18;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -46,26 +37,10 @@ import java.util.List;
 import watch.StandInWatch;
 
 /** Job 20: what the watch starts on the phone: find the phone, the remote camera, music keys; and track info to the watch. */
-@RunWith(RobolectricTestRunner.class)
-public class PhoneFromWatchTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
-    private static SmuuApplication app() {
-        return SmuuApplication.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class PhoneFromWatchTest extends PhoneSteps {
     @Test
     public void findPhoneRingsUntilTheWatchStopsIt() {
-        WatchHost.connect(false);
-        StandInWatch watch = StandInWatch.running();
+        StandInWatch watch = connectedWatch();
         ShadowVibrator vibrator = shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE));
 
         watch.findPhone(true);
@@ -83,8 +58,7 @@ public class PhoneFromWatchTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        WatchHost.connect(false);
-        StandInWatch watch = StandInWatch.running();
+        StandInWatch watch = connectedWatch();
         shadowOf(app()).clearNextStartedActivities();
 
         watch.cameraKey(1);
@@ -110,8 +84,7 @@ public class PhoneFromWatchTest {
 
     @Test
     public void musicKeysPlayOnThePhoneAndTrackInfoGoesToTheWatch() {
-        WatchHost.connect(false);
-        StandInWatch watch = StandInWatch.running();
+        StandInWatch watch = connectedWatch();
         AudioManager audio = app().getSystemService(AudioManager.class);
 
         watch.musicKey(8);
@@ -125,8 +98,7 @@ public class PhoneFromWatchTest {
         MediaSession session = new MediaSession(app(), "player");
         MediaController player = new MediaController(app(), session.getSessionToken());
         shadowOf(app().getSystemService(MediaSessionManager.class)).addController(player);
-        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app(), NotificationReceiver18.class).flattenToString());
+        grantListenerAccess();
         Robolectric.buildService(NotificationReceiver18.class).create().startCommand(0, 1);
 
         shadowOf(player).executeOnMetadataChanged(new MediaMetadata.Builder()

@@ -9,14 +9,10 @@ import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.activity.WatchAppActivity;
-import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.okhttp.ServerAddress;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -25,17 +21,7 @@ import java.net.ServerSocket;
  * Job 24: the watch apps list. No model shows DeviceFragment's row for it, so the screen is
  * started directly (its manifest entry).
  */
-@RunWith(RobolectricTestRunner.class)
-public class WatchAppsTest {
-    private TestServer server;
-
-    @After
-    public void endProcess() {
-        if (server != null) server.close();
-        System.clearProperty(ServerAddress.PROPERTY);
-        Host.freshProcess();
-    }
-
+public class WatchAppsTest extends PhoneSteps {
     @Test
     public void listsTheServersApps() throws Exception {
         server = TestServer.start();
@@ -57,7 +43,7 @@ public class WatchAppsTest {
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + port);
         Host.serveSmuuService();
         WatchAppActivity screen = Robolectric.buildActivity(WatchAppActivity.class).setup().get();
-        String failed = SmuuApplication.getApplication().getString(R.string.activity_http_failed);
+        String failed = app().getString(R.string.activity_http_failed);
         Host.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(((ListView) screen.findViewById(R.id.listView)).getAdapter().isEmpty());
