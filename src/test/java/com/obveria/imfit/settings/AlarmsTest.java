@@ -1,6 +1,5 @@
 package com.obveria.imfit.settings;
 
-import static com.obveria.imfit.settings.Screens.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -11,36 +10,24 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.AlarmActivity;
 import com.obveria.imfit.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import watch.StandInWatch;
 
 /** Job 15: alarms (AlarmActivity) add, edit, repeat days, switch and delete, as the watch then holds them. */
-@RunWith(RobolectricTestRunner.class)
-public class AlarmsTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class AlarmsTest extends Screens {
     @Test
     public void alarmsOnTheWatch() {
-        MainActivity main = Screens.deviceTab();
+        MainActivity main = deviceTab();
         StandInWatch watch = StandInWatch.running();
         main.findViewById(R.id.alarmSetting).performClick();
-        AlarmActivity screen = Screens.next(main, AlarmActivity.class);
-        Screens.idle();
+        AlarmActivity screen = next(main, AlarmActivity.class);
+        idle();
         ListView list = screen.findViewById(R.id.listView);
         assertEquals(0, list.getAdapter().getCount());
 
@@ -50,41 +37,41 @@ public class AlarmsTest {
         picker.setHour(7);
         picker.setMinute(5);
         screen.findViewById(R.id.repeat).performClick();
-        Screens.idle();
+        idle();
         Dialog days = ShadowDialog.getLatestDialog();
         ListView dayList = days.findViewById(R.id.listView);
-        Screens.row(dayList, 0).findViewById(R.id.checkBox).performClick();
-        Screens.row(dayList, 2).findViewById(R.id.checkBox).performClick();
+        row(dayList, 0).findViewById(R.id.checkBox).performClick();
+        row(dayList, 2).findViewById(R.id.checkBox).performClick();
         days.findViewById(R.id.ok).performClick();
         screen.findViewById(R.id.right_button).performClick();
-        Screens.idle();
+        idle();
         assertEquals("1,07:05|1010000|0|1|1", watch.getSetting(13));
         assertEquals(1, list.getAdapter().getCount());
 
         // edit it to 08:30
-        list.performItemClick(Screens.row(list, 0), 0, 0);
+        list.performItemClick(row(list, 0), 0, 0);
         picker.setHour(8);
         picker.setMinute(30);
         screen.findViewById(R.id.right_button).performClick();
-        Screens.idle();
+        idle();
         assertEquals("1,08:30|1010000|0|1|1", watch.getSetting(13));
 
         // switch it off
-        tap(Screens.row(list, 0).findViewById(R.id.isSwitch));
+        tap(row(list, 0).findViewById(R.id.isSwitch));
         assertEquals("1,08:30|1010000|0|1|0", watch.getSetting(13));
 
         // the watch's list is what the screen shows when opened again
         screen.finish();
         main.findViewById(R.id.alarmSetting).performClick();
-        screen = Screens.next(main, AlarmActivity.class);
-        Screens.idle();
+        screen = next(main, AlarmActivity.class);
+        idle();
         list = screen.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
 
         // swipe the row left and delete it
-        swipeLeft(list, Screens.row(list, 0));
-        ((ViewGroup) Screens.row(list, 0)).getChildAt(1).performClick();
-        Screens.idle();
+        swipeLeft(list, row(list, 0));
+        ((ViewGroup) row(list, 0)).getChildAt(1).performClick();
+        idle();
         assertEquals("0", watch.getSetting(13));
         assertEquals(0, list.getAdapter().getCount());
     }
@@ -95,6 +82,6 @@ public class AlarmsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, y, 0));
-        Screens.idle();
+        idle();
     }
 }

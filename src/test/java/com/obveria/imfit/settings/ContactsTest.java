@@ -17,16 +17,11 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.contacts.ContactsActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,30 +31,23 @@ import watch.StandInWatch;
  * Job 17: contacts on the watch (ContactsActivity; the T89's device tab hides its row, so it is
  * started directly), picked from the phone's contacts.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class ContactsTest extends Screens {
     @Test
     public void aPickedContactGoesToTheWatch() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         Uri alice = addContact("Alice", "555 0100");
-        Screens.deviceTab();
+        deviceTab();
         StandInWatch watch = StandInWatch.running();
 
         ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        Screens.idle();
+        idle();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(0, list.getAdapter().getItemCount());
 
         pick(screen, alice);
         assertEquals(1, list.getAdapter().getItemCount());
         screen.findViewById(R.id.syncPeople).performClick();
-        Screens.idle();
+        idle();
         assertEquals("01,05,Alice,07,5550100", watch.getSetting(72));
 
         // picking the same contact again is refused
@@ -69,7 +57,7 @@ public class ContactsTest {
 
         // the screen shows what the watch holds
         ContactsActivity again = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        Screens.idle();
+        idle();
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
@@ -79,7 +67,7 @@ public class ContactsTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(contact));
-        Screens.idle();
+        idle();
     }
 
     private static Uri addContact(String name, String number) {

@@ -1,6 +1,5 @@
 package com.obveria.imfit.settings;
 
-import static com.obveria.imfit.settings.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,11 +32,8 @@ import com.obveria.imfit.application.SmuuApplication;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -46,21 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 import watch.StandInWatch;
 
 /** Job 14: the watch settings DeviceFragment shows for the T89 (code 1008), as the watch then holds them. */
-@RunWith(RobolectricTestRunner.class)
-public class DeviceSettingsTest {
+public class DeviceSettingsTest extends Screens {
     private MainActivity main;
     private StandInWatch watch;
 
     @Before
     public void connect() {
-        main = Screens.deviceTab();
+        main = deviceTab();
         watch = StandInWatch.running();
-    }
-
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
     }
 
     @Test
@@ -68,7 +57,7 @@ public class DeviceSettingsTest {
         // each row keeps its label beside the state the fragment writes
         int[][] rows = {{R.id.appNoticeSwitch, R.string.activity_set_app_notie}, {R.id.sedentarySwitch, R.string.activity_sedentary_title},
                 {R.id.unitSwitch, R.string.fragment_device_unit}, {R.id.firmwareUpdate, R.string.activity_about_firmware_updata}};
-        for (int[] row : rows) assertNotNull(Screens.withText(main.findViewById(row[0]), main.getString(row[1])));
+        for (int[] row : rows) assertNotNull(withText(main.findViewById(row[0]), main.getString(row[1])));
         assertEquals("1.2", ((TextView) main.findViewById(R.id.firmwareUpdateTxt)).getText().toString());
 
         // the T89 shows drink water and units; the switches of other models stay hidden
@@ -87,7 +76,7 @@ public class DeviceSettingsTest {
 
         main.findViewById(R.id.unitSwitch).performClick();
         Dialog units = ShadowDialog.getLatestDialog();
-        Screens.withText(units.getWindow().getDecorView(), main.getString(R.string.frament_user_unit_en)).performClick();
+        withText(units.getWindow().getDecorView(), main.getString(R.string.frament_user_unit_en)).performClick();
         WatchHost.idleUntil(() -> "1".equals(watch.getSetting(46)), "the watch counts in imperial units");
         assertEquals(main.getString(R.string.frament_user_unit_en), ((TextView) main.findViewById(R.id.unitSwitchTxt)).getText().toString());
 
@@ -104,10 +93,10 @@ public class DeviceSettingsTest {
     @Test
     public void findTheWatchAndSyncItsTime() {
         main.findViewById(R.id.findDevice).performClick();
-        Screens.idle();
+        idle();
         assertEquals(2, watch.getAlertLevel());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_ok).performClick();
-        Screens.idle();
+        idle();
         assertEquals(0, watch.getAlertLevel());
 
         main.findViewById(R.id.updateDateLayout).performClick();
@@ -117,9 +106,8 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Issue 24.7: the weather row of a watch that shows the weather (a Y7, whose link is GATT only):
-     * the phone's place, as the host gives it, goes to the server, and the forecast it answers is
-     * built into the watch's payload and handed to the GATT link, where the job ends here.
+     * Issue 24.7: the weather row of a Y7 (GATT link only): the phone's place goes to the server, whose
+     * forecast is built into the watch's payload and handed to the GATT link, where the job ends here.
      */
     @Test
     public void weatherRowFetchesTheForecastForThePhonesPlace() throws Exception {
@@ -138,7 +126,7 @@ public class DeviceSettingsTest {
             host.callActivityOnRestart(main);
             host.callActivityOnStart(main);
             host.callActivityOnResume(main);
-            Screens.idle();
+            idle();
 
             tap(main.findViewById(R.id.updateWeatherLayout));
             assertTrue(Host.waitFor(() -> logged("", "******sendMsgWeather")));
@@ -149,10 +137,7 @@ public class DeviceSettingsTest {
     }
 
     private static boolean logged(String tag, String start) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.startsWith(start)) return true;
-        }
-        return false;
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.startsWith(start));
     }
 
     @Test

@@ -5,24 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
-import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.reminders.RemindersActivity;
 import com.obveria.imfit.reminders.RemindersTabActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import watch.StandInWatch;
 
@@ -30,8 +25,7 @@ import watch.StandInWatch;
  * Job 18: picture reminders (RemindersTabActivity; the T89's device tab hides its row, so it is
  * started directly): the watch's reminders, deleting one, and the server's gallery.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PictureRemindersTest {
+public class PictureRemindersTest extends Screens {
     private TestServer server;
 
     @Before
@@ -41,23 +35,21 @@ public class PictureRemindersTest {
 
     @After
     public void end() {
-        WatchHost.stop();
         server.close();
-        Host.freshProcess();
     }
 
     @Test
     public void watchRemindersAndTheGallery() throws Exception {
-        Screens.deviceTab();
+        deviceTab();
         StandInWatch watch = StandInWatch.running();
         assertEquals(1, watch.getReminders().size());
         RemindersTabActivity screen = Robolectric.buildActivity(RemindersTabActivity.class).setup().get();
         RecyclerView onWatch = list(screen, 0), gallery = list(screen, 1);
 
         // the gallery comes from the server, the first tab from the watch
-        Screens.until(() -> count(gallery) == 2 && count(onWatch) == 1, "both tabs are filled");
+        until(() -> count(gallery) == 2 && count(onWatch) == 1, "both tabs are filled");
         row(onWatch, 0).findViewById(R.id.delete).performClick();
-        Screens.until(() -> count(onWatch) == 0, "the reminder is gone from the list");
+        until(() -> count(onWatch) == 0, "the reminder is gone from the list");
         assertTrue(watch.getReminders().isEmpty());
 
         // a gallery picture opens the screen that builds a reminder from it
@@ -77,13 +69,5 @@ public class PictureRemindersTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The list's row at position, laid out as on a phone screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

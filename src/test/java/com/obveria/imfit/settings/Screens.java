@@ -10,27 +10,32 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MainActivity;
-import com.obveria.imfit.application.SmuuApplication;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-/** What the settings tests share: the device tab of a connected app, taps, dialogs, started screens. */
-final class Screens {
-    private Screens() {
+/** What the settings tests share: the device tab of a connected app, taps, dialogs, started screens, the run's end. */
+@RunWith(RobolectricTestRunner.class)
+abstract class Screens {
+    @After
+    public void endProcess() {
+        WatchHost.stop();
+        Host.freshProcess();
     }
 
     /** The app connected to the sample watch after its full sync, on the device tab. */
     static MainActivity deviceTab() {
-        // The privacy statement was accepted on an earlier run, so the app's start set up the
-        // MediaTek SDK's controllers (SmuuApplication.onCreate).
-        SmuuApplication.getApplication().setStatement(true);
-        SmuuApplication.getApplication().initMTK();
         MainActivity main = WatchHost.connect(true);
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
         idle();
@@ -51,10 +56,19 @@ final class Screens {
 
     /** Lays the list out as on a phone screen (1080 x 1920) and returns its row at position. */
     static View row(ListView list, int position) {
+        layOut(list);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** The screen from last started, as Android would start it. */

@@ -1,6 +1,5 @@
 package com.obveria.imfit.settings;
 
-import static com.obveria.imfit.settings.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MainActivity;
@@ -26,11 +24,8 @@ import com.obveria.imfit.application.SmuuApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,28 +36,21 @@ import watch.StandInWatch;
  * (RaiseHandBrightActivity) and the screen-off time (ScreenQuenchingSetActivity); the T89's device tab
  * hides the rows of the last two, so they are started directly.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SedentaryAndScreenTest {
-    @After
-    public void endProcess() {
-        WatchHost.stop();
-        Host.freshProcess();
-    }
-
+public class SedentaryAndScreenTest extends Screens {
     @Test
     public void sedentaryRaiseToWakeAndScreenOffReachTheWatch() {
-        MainActivity main = Screens.deviceTab();
+        MainActivity main = deviceTab();
         StandInWatch watch = StandInWatch.running();
 
         // sedentary: a reminder after 30 minutes of sitting
         main.findViewById(R.id.sedentarySwitch).performClick();
-        SedentaryActivity sedentary = Screens.next(main, SedentaryActivity.class);
-        Screens.idle();
+        SedentaryActivity sedentary = next(main, SedentaryActivity.class);
+        idle();
         ListView times = sedentary.findViewById(R.id.listview);
-        Screens.row(times, 1).findViewById(R.id.isSwitch).performClick();
+        row(times, 1).findViewById(R.id.isSwitch).performClick();
         WatchHost.idleUntil(() -> "30".equals(SmuuApplication.getApplication().getSedentary()), "the watch confirms");
         assertEquals("30", watch.getSetting(12));
-        assertTrue(((Switch) Screens.row(times, 1).findViewById(R.id.isSwitch)).isChecked());
+        assertTrue(((Switch) row(times, 1).findViewById(R.id.isSwitch)).isChecked());
 
         // raise to wake: the screen shows the watch's window (from its info at connect); the user turns it on
         RaiseHandBrightActivity raise = Robolectric.buildActivity(RaiseHandBrightActivity.class).setup().get();
@@ -82,7 +70,7 @@ public class SedentaryAndScreenTest {
 
         // screen-off time: the screen shows the watch's 5 s, the user picks 30 s
         ScreenQuenchingSetActivity screenOff = Robolectric.buildActivity(ScreenQuenchingSetActivity.class).setup().get();
-        Screens.idle();
+        idle();
         assertTrue(((CheckBox) screenOff.findViewById(R.id.check_5)).isChecked());
         tap(screenOff.findViewById(R.id.check_30));
         assertEquals("30", watch.getSetting(23));
@@ -97,8 +85,8 @@ public class SedentaryAndScreenTest {
         collect(picker.getWindow().getDecorView(), wheels);
         wheels.get(3).setValue(hour);
         wheels.get(4).setValue(minute);
-        Screens.withText(picker.getWindow().getDecorView(), screen.getString(R.string.dialog_prompt_ok)).performClick();
-        Screens.idle();
+        withText(picker.getWindow().getDecorView(), screen.getString(R.string.dialog_prompt_ok)).performClick();
+        idle();
     }
 
     private static void collect(View v, List<WheelView> out) {

@@ -16,15 +16,11 @@ import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.model.Polyline;
-import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.activity.SportsGDActivity;
 import com.obveria.imfit.activity.SportsGDTabActivity;
@@ -39,58 +35,44 @@ import com.obveria.imfit.util.SimpleDateFormatUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.ParseException;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 34: a GPS workout recorded on the phone. The host's part is the phone's GPS receiver
- * (Robolectric's location shadow: a fix each second, with the satellites used for it); the AMap
- * location client (the real jar) turns those fixes into the app's location callbacks.
+ * Job 34: a GPS workout recorded on the phone. The host's part is the GPS receiver (Robolectric's
+ * location shadow: a fix and its satellites each second); the AMap location client (the real jar)
+ * turns the fixes into the app's location callbacks.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GpsWorkoutTest {
+public class GpsWorkoutTest extends Workouts {
     private Application app;
     private ShadowLocationManager gps;
     private double lat = 22.54;
 
     @Before
     public void phone() {
-        // The window manager's part: the screens' windows are shown (the run clock ticks only then).
+        // The window manager's part: windows are shown (the run clock ticks only then).
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         gps = shadowOf(app.getSystemService(LocationManager.class));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // MainActivity gives the AMap privacy consent on every start; these tests open the sports tabs directly.
-        MapsInitializer.updatePrivacyShow(app, true, true);
-        MapsInitializer.updatePrivacyAgree(app, true);
-        Host.serveSmuuService();
+        agreeToMapsAndServe(app);
     }
 
     @After
-    public void endProcess() {
+    public void hideWindows() {
         System.clearProperty("robolectric.areWindowsMarkedVisible");
-        Host.freshProcess();
     }
 
     @Test
     public void amapWorkoutCountsDownTracksPausesLocksAndIsSavedOnStop() {
-        Activity tab = Robolectric.buildActivity(SportsGDTabActivity.class).setup().get();
-        tab.findViewById(R.id.start).performClick();
-        Intent next = shadowOf(tab).getNextStartedActivity();
-        assertEquals(SportsGDActivity.class.getName(), next.getComponent().getClassName());
-        Activity run = Robolectric.buildActivity(SportsGDActivity.class, next).setup().get();
-
+        Activity run = start(SportsGDTabActivity.class, SportsGDActivity.class);
         idle(0);
         assertEquals("3", text(run, R.id.temrTxt));
         idle(1000);
@@ -100,7 +82,7 @@ public class GpsWorkoutTest {
         assertEquals(View.VISIBLE, run.findViewById(R.id.mapLayout).getVisibility());
 
         runUntil(() -> Float.parseFloat(text(run, R.id.distance)) >= 0.02f
-                && text(run, R.id.pace).matches("\\d+'\\d+\""));
+                && text(run, R.id.pace).matches("\\d+'\\d+\""), 0.00002);
         String distance = text(run, R.id.distance);
         String[] snapshot = SmuuApplication.getApplication().getSportsDatas().split(",");
         assertEquals(distance, snapshot[3]);
@@ -132,16 +114,14 @@ public class GpsWorkoutTest {
         String clock = text(run, R.id.runTime);
         distance = text(run, R.id.distance);
         int points = trackOf(snapshot[1]).size();
-        for (int i = 0; i < 4; i++) fix();
+        for (int i = 0; i < 4; i++) fix(0.00002);
         assertEquals(clock, text(run, R.id.runTime));
         assertEquals(distance, text(run, R.id.distance));
         assertEquals(points, trackOf(snapshot[1]).size());
 
         // Holding stop until its ring fills saves the workout and closes the screen.
         String last = SmuuApplication.getApplication().getSportsDatas();
-        run.findViewById(R.id.stop).performLongClick();
-        idle(1600);
-        assertTrue(run.isFinishing());
+        stop(run);
         assertEquals("", SmuuApplication.getApplication().getSportsDatas());
         List<SportsNumDataEn> saved = new SQLiteUtil(app).getAllSportsNumData();
         assertEquals(1, saved.size());
@@ -155,23 +135,17 @@ public class GpsWorkoutTest {
 
     @Test
     public void googleWorkoutTracksAndIsSavedOnStop() {
-        Activity tab = Robolectric.buildActivity(SportsGoogleTabActivity.class).setup().get();
-        tab.findViewById(R.id.start).performClick();
-        Intent next = shadowOf(tab).getNextStartedActivity();
-        assertEquals(SportsGoogleActivity.class.getName(), next.getComponent().getClassName());
-        Activity run = Robolectric.buildActivity(SportsGoogleActivity.class, next).setup().get();
+        Activity run = start(SportsGoogleTabActivity.class, SportsGoogleActivity.class);
         idle(3000);
         assertEquals(View.VISIBLE, run.findViewById(R.id.mapLayout).getVisibility());
 
-        runUntil(() -> !text(run, R.id.distance).isEmpty() && Float.parseFloat(text(run, R.id.distance)) >= 0.01f);
+        runUntil(() -> !text(run, R.id.distance).isEmpty() && Float.parseFloat(text(run, R.id.distance)) >= 0.01f, 0.00002);
         String[] snapshot = SmuuApplication.getApplication().getSportsDatas().split(",");
         assertEquals(text(run, R.id.distance), snapshot[3]);
         assertTrue(trackOf(snapshot[1]).size() >= 2);
 
         run.findViewById(R.id.pause).performClick();
-        run.findViewById(R.id.stop).performLongClick();
-        idle(1600);
-        assertTrue(run.isFinishing());
+        stop(run);
         List<SportsNumDataEn> saved = new SQLiteUtil(app).getAllSportsNumData();
         assertEquals(1, saved.size());
         assertEquals(snapshot[3], saved.get(0).distance);
@@ -179,20 +153,16 @@ public class GpsWorkoutTest {
 
     @Test
     public void workoutWithoutDistanceLeavesNoRecord() {
-        Activity tab = Robolectric.buildActivity(SportsGDTabActivity.class).setup().get();
-        tab.findViewById(R.id.start).performClick();
-        Activity run = Robolectric.buildActivity(SportsGDActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity run = start(SportsGDTabActivity.class, SportsGDActivity.class);
         idle(3000);
         // Standing still: the first fix marks the start, nothing is walked.
-        standUntil(() -> !((MapView) run.findViewById(R.id.gd_map)).getMap().getMapScreenMarkers().isEmpty());
-        for (int i = 0; i < 4; i++) fixAt(lat);
+        runUntil(() -> !((MapView) run.findViewById(R.id.gd_map)).getMap().getMapScreenMarkers().isEmpty(), 0);
+        for (int i = 0; i < 4; i++) fix(0);
         assertEquals("0.00", text(run, R.id.distance));
         assertEquals(1, pointsSaved());
 
         run.findViewById(R.id.pause).performClick();
-        run.findViewById(R.id.stop).performLongClick();
-        idle(1600);
-        assertTrue(run.isFinishing());
+        stop(run);
         assertTrue(new SQLiteUtil(app).getAllSportsNumData().isEmpty());
         assertEquals(0, pointsSaved());
     }
@@ -206,12 +176,19 @@ public class GpsWorkoutTest {
         assertEquals(app.getString(R.string.activity_main_open_gps_net), ShadowToast.getTextOfLatestToast());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** The tab's start button opens the workout screen. */
+    private static Activity start(Class<? extends Activity> tabScreen, Class<? extends Activity> runScreen) {
+        Activity tab = Robolectric.buildActivity(tabScreen).setup().get();
+        tab.findViewById(R.id.start).performClick();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(runScreen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(runScreen, next).setup().get();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    private static void stop(Activity run) {
+        run.findViewById(R.id.stop).performLongClick();
+        idle(1600);
+        assertTrue(run.isFinishing());
     }
 
     /** The track points saved for the workout that started at startTime (keyed by its timestamp). */
@@ -230,32 +207,21 @@ public class GpsWorkoutTest {
         }
     }
 
-    /** Walks north, a fix a second (about 2 m apart), until done; at most a minute. */
-    private void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) fix();
+    /** Fixes a second, each step north of the last (0: standing still), until done; at most a minute. */
+    private void runUntil(BooleanSupplier done, double step) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) fix(step);
         assertTrue("the workout did not get there", done.getAsBoolean());
     }
 
-    /** Stands still, a fix a second, until done; at most a minute. */
-    private void standUntil(BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) fixAt(lat);
-        assertTrue("the workout did not get there", done.getAsBoolean());
-    }
-
-    private void fix() {
-        lat += 0.00002;
-        fixAt(lat);
-    }
-
-    /** One second of the GPS receiver: the satellites it sees, then its fix. */
-    private void fixAt(double latitude) {
+    /** One second of the GPS receiver: the satellites it sees, then its fix, step degrees north (0.00002: ~2 m). */
+    private void fix(double step) {
         GnssStatus.Builder sky = new GnssStatus.Builder();
         for (int s = 1; s <= 8; s++) {
             sky.addSatellite(GnssStatus.CONSTELLATION_GPS, s, 40, 45, s * 40, true, true, true, false, 0, false, 0);
         }
         gps.simulateGnssStatus(sky.build());
         Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(latitude);
+        l.setLatitude(lat += step);
         l.setLongitude(113.95);
         l.setAccuracy(5);
         l.setAltitude(12);

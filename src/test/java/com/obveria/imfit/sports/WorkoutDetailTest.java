@@ -11,14 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
@@ -33,32 +28,22 @@ import com.obveria.imfit.en.SportsNumDataEn;
 import com.obveria.imfit.fragment.sports.record.DetailsFragment;
 import com.obveria.imfit.fragment.sports.record.SummaryFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Date;
 
 /** Job 36: one workout's track, summary and details (SportsDetailActivity), shared as a picture. */
-@RunWith(RobolectricTestRunner.class)
-public class WorkoutDetailTest {
-    @After
-    public void endProcess() {
-        Host.freshProcess();
-    }
-
+public class WorkoutDetailTest extends Workouts {
     @Test
     public void showsTrackSummaryDetailsAndSharesThePicture() {
         // The user lets the share screen read and write pictures when it asks.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        SportsNumDataEn run = Workouts.savePhoneRun(new Date(System.currentTimeMillis() - 3600_000L), 6, "2.5", "155.40", "900000");
+        SportsNumDataEn run = savePhoneRun(new Date(System.currentTimeMillis() - 3600_000L), 6, "2.5", "155.40", "900000");
         Host.serveSmuuService();
         SportsRecordActivity list = Robolectric.buildActivity(SportsRecordActivity.class).setup().get();
-        Workouts.recordRows(list.findViewById(R.id.recyclerView)).get(0).performClick();
+        recordRows(list.findViewById(R.id.recyclerView)).get(0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SportsDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -82,8 +67,8 @@ public class WorkoutDetailTest {
         tabs.getTabAt(1).select();
         idle(0);
         RecyclerView summary = page(detail, SummaryFragment.class).findViewById(R.id.recyclerView);
-        Workouts.layOut(summary);
-        assertEquals("75", ((TextView) summary.getChildAt(0).findViewById(R.id.step_num)).getText().toString());
+        layOut(summary);
+        assertEquals("75", text(summary.getChildAt(0), R.id.step_num));
         tabs.getTabAt(2).select();
         idle(0);
         assertEquals(2, ((ListView) page(detail, DetailsFragment.class).findViewById(R.id.listView)).getAdapter().getCount());
@@ -106,20 +91,5 @@ public class WorkoutDetailTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertNotNull(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View page(Activity a, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,44 +27,38 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 /** Job 35: the workout records list (SportsRecordActivity): listed by month, synced from the watch, deleted. */
-@RunWith(RobolectricTestRunner.class)
-public class WorkoutRecordsTest {
+public class WorkoutRecordsTest extends Workouts {
     private static final long DAY = 24L * 3600 * 1000;
 
     @After
-    public void endProcess() {
+    public void end() {
         WatchHost.stop();
-        Host.freshProcess();
     }
 
     @Test
     public void listsPhoneWorkoutsByMonthAndDeletesOneWithItsTrack() {
         Date recent = new Date(System.currentTimeMillis() - DAY);
         Date older = new Date(System.currentTimeMillis() - 62 * DAY);
-        SportsNumDataEn kept = Workouts.savePhoneRun(recent, 4, "2.5", "155.40", "900000");
-        SportsNumDataEn gone = Workouts.savePhoneRun(older, 3, "1.234", "76.67", "600000");
+        SportsNumDataEn kept = savePhoneRun(recent, 4, "2.5", "155.40", "900000");
+        SportsNumDataEn gone = savePhoneRun(older, 3, "1.234", "76.67", "600000");
         Host.serveSmuuService();
         SportsRecordActivity list = Robolectric.buildActivity(SportsRecordActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
 
         RecyclerView months = list.findViewById(R.id.recyclerView);
         assertEquals(2, months.getAdapter().getItemCount());
-        List<View> rows = Workouts.recordRows(months);
+        List<View> rows = recordRows(months);
         assertEquals(2, rows.size());
         // Newest first, each under its own month.
         assertEquals(SimpleDateFormatUtil.CY_CM().format(recent), text(months.getChildAt(0), R.id.month));
@@ -78,10 +70,10 @@ public class WorkoutRecordsTest {
         rows.get(1).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
 
         assertEquals(1, months.getAdapter().getItemCount());
-        assertEquals(1, Workouts.recordRows(months).size());
+        assertEquals(1, recordRows(months).size());
         List<SportsNumDataEn> left = new SQLiteUtil(null).getAllSportsNumData();
         assertEquals(1, left.size());
         assertEquals(kept.startTime, left.get(0).startTime);
@@ -93,18 +85,18 @@ public class WorkoutRecordsTest {
     public void syncsTheWatchsWorkoutsAndFetchesATrackWhenOpened() throws Exception {
         // The sample watch with its workouts only: a run with its track, a walk, a ride, a dive
         // and a fishing trip (the last two have screens of their own and stay off this list).
-        JSONObject sample = new JSONObject(new String(Files.readAllBytes(Path.of(WatchHost.SAMPLE)), StandardCharsets.UTF_8));
+        JSONObject sample = new JSONObject(Files.readString(Path.of(WatchHost.SAMPLE)));
         JSONArray sports = sample.getJSONArray("sports");
         File data = File.createTempFile("watch", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), new JSONObject().put("device", sample.getJSONObject("device")).put("sports", sports)
-                .toString().getBytes(StandardCharsets.UTF_8));
+        Files.writeString(data.toPath(), new JSONObject().put("device", sample.getJSONObject("device")).put("sports", sports)
+                .toString());
         WatchHost.connect(data.getPath(), true);
 
         SportsRecordActivity list = Robolectric.buildActivity(SportsRecordActivity.class).setup().get();
         RecyclerView months = list.findViewById(R.id.recyclerView);
-        WatchHost.idleUntil(() -> months.getAdapter() != null && Workouts.recordRows(months).size() == 3, "the watch's workouts are listed");
-        List<View> rows = Workouts.recordRows(months);
+        WatchHost.idleUntil(() -> months.getAdapter() != null && recordRows(months).size() == 3, "the watch's workouts are listed");
+        List<View> rows = recordRows(months);
         // Newest first: the ride, the walk, then the run.
         JSONObject runOnWatch = sports.getJSONObject(0);
         View runRow = rows.get(2);
@@ -113,7 +105,7 @@ public class WorkoutRecordsTest {
         runRow.performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.progress_frame).getVisibility());
         Intent[] opened = {null};
-        Workouts.waitFor(() -> opened[0] != null || (opened[0] = started(list, SportsDetailActivity.class)) != null,
+        waitFor(() -> opened[0] != null || (opened[0] = started(list, SportsDetailActivity.class)) != null,
                 "the track is fetched");
         Intent next = opened[0];
         assertTrue(next.getBundleExtra("sndEn_bundle").getBoolean("isGPSData"));
@@ -123,7 +115,7 @@ public class WorkoutRecordsTest {
         // The watch's run opens on its track and summary.
         Activity detail = Robolectric.buildActivity(SportsDetailActivity.class, next).setup().get();
         assertEquals(2, ((TabLayout) detail.findViewById(R.id.tabs)).getTabCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        idle(2500);
         assertFalse(((MapView) detail.findViewById(R.id.gd_map)).getMap().getPolylines().isEmpty());
     }
 
@@ -134,9 +126,5 @@ public class WorkoutRecordsTest {
             if (screen.getName().equals(i.getComponent().getClassName())) found = i;
         }
         return found;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

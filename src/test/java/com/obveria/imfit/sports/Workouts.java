@@ -2,12 +2,20 @@ package com.obveria.imfit.sports;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.MapsInitializer;
+import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.db.SQLiteUtil;
 import com.obveria.imfit.en.SportsMoveDataEn;
@@ -20,15 +28,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Workouts recorded on the phone, seeded through the app's own SQLiteUtil; the lists' rows; waiting for the app's threads. */
-final class Workouts {
-    private Workouts() {
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the sports tests share: workouts seeded through SQLiteUtil, screens' rows, texts and pages, waiting, the run's end. */
+@RunWith(RobolectricTestRunner.class)
+abstract class Workouts {
+    @After
+    public void endProcess() {
+        Host.freshProcess();
     }
 
-    /**
-     * Saves a run the phone recorded, as SportsGDActivity does: its track (a point every ~11 m
-     * going north, the first one the zero-valued start point) and its summary.
-     */
+    /** Saves a phone's run as SportsGDActivity does: its track (a point every ~11 m north from a zero start point), its summary. */
     static SportsNumDataEn savePhoneRun(Date start, int points, String distance, String calories, String millis) {
         String startTime = SimpleDateFormatUtil.Y_M_dHms().format(start);
         String timestamp = String.valueOf(start.getTime() / 1000);
@@ -69,7 +81,7 @@ final class Workouts {
         run.calories = calories;
         run.stepNum = "15";
         run.speed = "0";
-        new SQLiteUtil(null).saveSportsNumData(run);
+        db.saveSportsNumData(run);
         return run;
     }
 
@@ -85,10 +97,7 @@ final class Workouts {
         return rows;
     }
 
-    /**
-     * Runs the main looper until done while the app's own threads (network, the watch data
-     * parser) work in real time: at most 10 s.
-     */
+    /** Runs the main looper until done while the app's threads (network, watch data) work in real time: at most 10 s. */
     static void waitFor(BooleanSupplier done, String what) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             try {
@@ -96,16 +105,43 @@ final class Workouts {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
         }
         if (!done.getAsBoolean()) throw new AssertionError("timed out waiting until " + what);
     }
 
     /** Measures and lays out a list the way the screen would, so its rows exist. */
     static void layOut(ViewGroup v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        idle(10);
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** What MainActivity's start does (these tests open the sports tabs directly): the AMap privacy consent, SmuuService. */
+    static void agreeToMapsAndServe(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapsInitializer.updatePrivacyShow(app, true, true);
+        MapsInitializer.updatePrivacyAgree(app, true);
+        Host.serveSmuuService();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static View page(Activity a, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
