@@ -128,6 +128,7 @@ public class DeviceSettingsTest extends Screens {
             host.callActivityOnResume(main);
             idle();
 
+            // no GATT link can come up here; the row is live as the app still counts the T89's link as up
             tap(main.findViewById(R.id.updateWeatherLayout));
             assertTrue(Host.waitFor(() -> logged("", "******sendMsgWeather")));
             assertTrue(logged("gy", "lola: 4.9,52.37"));
