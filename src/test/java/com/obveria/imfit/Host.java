@@ -15,6 +15,7 @@ import com.obveria.imfit.util.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +32,7 @@ public final class Host {
         CallManager.smuuCallManager = null;
         SmuuBluetoothManager.smuuBluetoothManager = null;
         // it holds the ended run's LocationManager, where the host's next position would not show
-        LocationAndGeocoderUtil.instance = null;
+        ReflectionHelpers.setStaticField(LocationAndGeocoderUtil.class, "instance", null);
     }
 
     /** Runs the main looper while the app's threads work until done holds, at most 10 s; says whether it did. */

@@ -593,11 +593,14 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
                     }
                 }
                 if(map.size()>0){
+                    int monthHighest=0,monthLowest=0;
                     for (Map.Entry<Integer, Integer> ee : map.entrySet()) {
-                        if(recordHighest1<ee.getKey()){recordHighest1=ee.getKey();}
-                        if(recordLowest1==0||recordLowest1>ee.getValue()){recordLowest1=ee.getValue();}
+                        if(monthHighest<ee.getKey()){monthHighest=ee.getKey();}
+                        if(monthLowest==0||monthLowest>ee.getValue()){monthLowest=ee.getValue();}
                     }
-                    mBloodOxygenYearValues.add(new BarEntry(mBloodOxygenYearLabels.size()-1,new float[] {recordLowest1,recordHighest1}));
+                    if(recordHighest1<monthHighest){recordHighest1=monthHighest;}
+                    if(recordLowest1==0||recordLowest1>monthLowest){recordLowest1=monthLowest;}
+                    mBloodOxygenYearValues.add(new BarEntry(mBloodOxygenYearLabels.size()-1,new float[] {monthLowest,monthHighest}));
                 }else{
                     // A month without records still gets a {0,0} entry, so the year always has 12
                     // entries aligned with its 12 labels.

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Play services are there (the Google map screens need them).
  */
 public class LocationAndGeocoderUtil {
-    public static LocationAndGeocoderUtil instance;
+    private static LocationAndGeocoderUtil instance;
     private final Context context;
     private final LocationManager locationManager;
 

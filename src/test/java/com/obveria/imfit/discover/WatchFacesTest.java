@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -150,5 +151,15 @@ public class WatchFacesTest extends WithServer {
         assertEquals(Color.RED, ((TextView) detail.findViewById(R.id.timeLabel)).getCurrentTextColor());
         Ui.row(colours, 1).findViewById(R.id.checkBox).performClick();
         assertEquals(Color.WHITE, ((TextView) detail.findViewById(R.id.timeLabel)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aModel2025FaceShowsAWeekLineInItsFont() throws Exception {
+        scan(WatchHost.startApp(), "20:25:C0:FF:EE:02");
+        WallDetailActivity detail = openClassicFace(2);
+        TextView week = detail.findViewById(R.id.timeLabel2);
+        assertTrue(Ui.until(() -> week.getVisibility() == View.VISIBLE));
+        assertFalse(Ui.text(week).isEmpty());
+        assertEquals(detail.getResources().getFont(R.font.s666_week), week.getTypeface());
     }
 }

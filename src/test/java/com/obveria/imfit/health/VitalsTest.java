@@ -1,5 +1,6 @@
 package com.obveria.imfit.health;
 
+import static com.obveria.imfit.health.WatchRecords.entries;
 import static com.obveria.imfit.health.WatchRecords.hpa;
 import static com.obveria.imfit.health.WatchRecords.idle;
 import static com.obveria.imfit.health.WatchRecords.max;
@@ -9,13 +10,21 @@ import static com.obveria.imfit.health.WatchRecords.tenths;
 import static com.obveria.imfit.health.WatchRecords.values;
 import static com.obveria.imfit.health.WatchRecords.text;
 import static com.obveria.imfit.health.WatchRecords.ys;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.CalendarView;
+
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.obveria.imfit.R;
 import com.obveria.imfit.activity.AirPressureActivity;
 import com.obveria.imfit.activity.BloodOxygenActivity;
 import com.obveria.imfit.activity.BloodPressureActivity;
 import com.obveria.imfit.activity.BodyTemperatureActivity;
+import com.obveria.imfit.application.SmuuApplication;
+import com.obveria.imfit.db.SQLiteUtil;
+import com.obveria.imfit.en.HealthyDataEn;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -33,9 +42,6 @@ public class VitalsTest extends AppRun {
         WatchRecords watch = WatchRecords.sample("oxygen", "bloodPressure", "temperature", "airPressure");
         // A reading at midnight, so that today has a temperature whatever the hour.
         watch.data.getJSONArray("temperature").put(new JSONArray("[0, \"0:0\", 366]"));
-        // A low of 93 three days ago, on a day whose high (99) a later day shares.
-        watch.data.getJSONArray("oxygen").put(new JSONArray("[-3, \"0:30\", 93]"))
-                .put(new JSONArray("[-3, \"0:40\", 99]")).put(new JSONArray("[-2, \"0:30\", 99]"));
         watch.connect();
 
         BloodOxygenActivity oxygen = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
@@ -45,15 +51,27 @@ public class VitalsTest extends AppRun {
         assertEquals(String.valueOf(max(readings, 2)), text(oxygen, R.id.highestSaturation));
         assertEquals(String.valueOf(min(readings, 2)), text(oxygen, R.id.lowestSaturation));
         assertEquals(values(readings, 2), ys(oxygen.findViewById(R.id.barChart), 0));
-        // The year tab: the year's lowest and highest reading.
-        oxygen.findViewById(R.id.alphaTabViewYear).performClick();
-        List<JSONArray> year = new ArrayList<>();
-        for (int d = -6; d <= 0; d++) {
-            if (WatchRecords.at(d, null).get(Calendar.YEAR) == WatchRecords.at(-1, null).get(Calendar.YEAR)) {
-                year.addAll(watch.on("oxygen", d));
-            }
+        // The year tab: each month's bar is its own lowest and highest, the texts the year's. The app keeps
+        // only a sync's last 15 days, so two years ago is stored as a sync stores it: November 91-97;
+        // December 95-99, with a later day that shares its high (99) and has a higher low.
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 2;
+        int[][] stored = {{11, 10, 91}, {11, 10, 97}, {12, 10, 95}, {12, 10, 99}, {12, 15, 98}, {12, 15, 99}};
+        for (int i = 0; i < stored.length; i++) {
+            HealthyDataEn r = new HealthyDataEn();
+            r.deviceId = SmuuApplication.getApplication().getConnectDevice();
+            r.xueyang = year + "-" + stored[i][0] + "-" + stored[i][1];
+            r.date = r.xueyang + " 1:" + i + ":0";
+            r.healthydata = String.valueOf(stored[i][2]);
+            new SQLiteUtil(oxygen).saveHealthyData(r);
         }
-        assertEquals(min(year, 2) + "~" + max(year, 2), text(oxygen, R.id.oxygenCount));
+        oxygen.onDateChangeListener.onSelectedDayChange(new CalendarView(oxygen), year, Calendar.DECEMBER, 10);
+        idle();
+        oxygen.findViewById(R.id.alphaTabViewYear).performClick();
+        List<Entry> bars = entries(oxygen.findViewById(R.id.barChart), 0);
+        assertArrayEquals(new float[] {91, 97}, ((BarEntry) bars.get(Calendar.NOVEMBER)).getYVals(), 0f);
+        assertArrayEquals(new float[] {95, 99}, ((BarEntry) bars.get(Calendar.DECEMBER)).getYVals(), 0f);
+        assertEquals("91~99", text(oxygen, R.id.oxygenCount));
+        assertEquals("91", text(oxygen, R.id.lowestSaturation));
 
         // Pressure readings are paired bars (systolic, diastolic), padded with empty pairs to five.
         BloodPressureActivity pressure = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();

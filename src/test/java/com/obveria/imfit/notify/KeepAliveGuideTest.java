@@ -40,13 +40,6 @@ public class KeepAliveGuideTest extends PhoneSteps {
     }
 
     @Test
-    public void tutorialShowsTheAutostartPageOfThePhoneMaker() throws Exception {
-        server = TestServer.start();
-        SetBgTaskInfoActivity guide = openGuide("Xiaomi");
-        assertShows(guide.findViewById(R.id.webView1), server.url + "/autostart/autostart_xiaomi_e.html");
-    }
-
-    @Test
     @Config(qualifiers = "zh-rCN")
     public void inChineseTheTutorialAndTheLockPageAreTheChineseOnes() throws Exception {
         server = TestServer.start();
@@ -67,12 +60,11 @@ public class KeepAliveGuideTest extends PhoneSteps {
     }
 
     @Test
-    public void samsungGetsItsTutorial() throws Exception {
+    public void tutorialShowsTheAutostartPageOfThePhoneMaker() throws Exception {
         server = TestServer.start();
         SetBgTaskInfoActivity guide = openGuide("samsung");
         // the page name is the server's spelling
-        assertEquals(server.url + "/autostart/autostart_sumsang_e.html",
-                shadowOf((WebView) guide.findViewById(R.id.webView1)).getLastLoadedUrl());
+        assertShows(guide.findViewById(R.id.webView1), server.url + "/autostart/autostart_sumsang_e.html");
     }
 
     @Test
