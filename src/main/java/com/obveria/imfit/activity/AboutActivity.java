@@ -65,7 +65,9 @@ public class AboutActivity extends BaseActivity implements CallManager.ResponseB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drop pending update results so the callback never touches views after destroy.
+        // Drop pending update results so the callback never touches views after destroy. On
+        // finish, MainActivity's onStart has already put its own listener in the shared slot.
+        if (!isFinishing()) CallManager.getCallManager().setResponseBodyString(null);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -159,8 +161,8 @@ public class AboutActivity extends BaseActivity implements CallManager.ResponseB
             String versionName = SmuuApplication.getApplication().getPackageInfo().versionName;
             String cvs = versionName.replace(".", ",");
             String[] split = cvs.split(",");
-            // Dots are dropped before comparing: "2.2.8" becomes 228, and a server "2.3.0" becomes
-            // 230, which counts as newer.
+            // Versions are compared part by part as numbers: a server "2.3.0" is newer than
+            // "2.2.10".
             int cv = Integer.parseInt(versionName.replace(".", ""));
             JSONObject jsonObject = new JSONObject(data);
             String sv = jsonObject.getString("android");
@@ -179,7 +181,7 @@ public class AboutActivity extends BaseActivity implements CallManager.ResponseB
             LogUtils.d("wl", "AboutActivity update cv: " + cv + " *** sv: " + sv_i);
             int what = 0;
             // An equal or older server version reports up to date.
-            if (sv_i <= cv) {
+            if (compareVersions(sv, versionName) <= 0) {
                 what = 0;
             } else {
                 what = a;
@@ -201,6 +203,17 @@ public class AboutActivity extends BaseActivity implements CallManager.ResponseB
     public void onFailure() {
         // A failed request shows the same toast as an up-to-date check.
         handler.sendEmptyMessage(0);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
     }
 
     /**
