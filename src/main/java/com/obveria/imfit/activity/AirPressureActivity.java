@@ -60,6 +60,7 @@ public class AirPressureActivity extends BaseActivity implements OnChartValueSel
     private String airPressureUnit;
     private TextView mPressure;
     private ArrayList<String> airPerssureLablesX = new ArrayList<>();
+    private SmuuBluetoothManager.OnUpdateSyncDataGets onUpdateSyncDataGets;
 
     private SimpleDateFormat sdf = SimpleDateFormatUtil.Y_M_d();
     /**
@@ -122,14 +123,15 @@ public class AirPressureActivity extends BaseActivity implements OnChartValueSel
         SmuuBluetoothManager.getSmuuBluetoothManger().cmdGet69();
         // A data sync result redraws the chart; SMUU_DATA_SEND_46 reruns initData, which re-reads
         // the unit, re-sends the request and re-registers this listener.
-        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets((type, data) -> {
+        onUpdateSyncDataGets = (type, data) -> {
             LogUtils.d("gy", "AirPressureActivity updataGets type: " + type);
             if (type.equals(SmuuBluetoothManager.SMUU_DATA_GET_69)) {
                 initChartView();
             } else if (type.equals(SmuuBluetoothManager.SMUU_DATA_SEND_46)) {
                 initData();
             }
-        });
+        };
+        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(onUpdateSyncDataGets);
     }
 
     @Override
@@ -162,6 +164,15 @@ public class AirPressureActivity extends BaseActivity implements OnChartValueSel
     @Override
     public void onNothingSelected() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A callback that the screen below has installed again since is left in place.
+        if (SmuuBluetoothManager.getSmuuBluetoothManger().onUpdateSyncDataGets == onUpdateSyncDataGets) {
+            SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
+        }
+        super.onDestroy();
     }
 
 
