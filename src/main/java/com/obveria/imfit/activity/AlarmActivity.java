@@ -500,6 +500,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
 
         Button cancel = repeatView.findViewById(R.id.cancel);
         Button ok = repeatView.findViewById(R.id.ok);
+        final List<RepeatDayEn> savedDayEnList = new ArrayList<RepeatDayEn>(dayEnList);
+        final List<Integer> savedAddDayList = new ArrayList<Integer>(addDayList);
         ListView listView = repeatView.findViewById(R.id.listView);
         RepeatAlarmDayAdapter rAdapter = new RepeatAlarmDayAdapter(this);
         rAdapter.setData(dayEnList);
@@ -531,11 +533,15 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         });
-        // Cancel only closes the dialog. Check changes were already written to dayEnList and
-        // addDayList as they happened.
+        // Cancel restores dayEnList and addDayList to their state when the dialog opened, then
+        // closes the dialog.
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dayEnList.clear();
+                dayEnList.addAll(savedDayEnList);
+                addDayList.clear();
+                addDayList.addAll(savedAddDayList);
                 dialog.dismiss();
             }
         });
