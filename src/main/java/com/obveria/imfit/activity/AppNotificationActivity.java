@@ -232,12 +232,13 @@ public class AppNotificationActivity extends BaseActivity {
     }
 
     public void changeChecked(CompoundButton buttonView) {
-        // The reset always sets the switch to unchecked, whichever way it was flipped. The 600 ms
+        // The reset restores the switch to the state it had before it was flipped. The 600 ms
         // delay lets the toggle finish before the revert.
+        final boolean previousChecked = !buttonView.isChecked();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                buttonView.setChecked(false);
+                buttonView.setChecked(previousChecked);
             }
         }, 600);
     }
