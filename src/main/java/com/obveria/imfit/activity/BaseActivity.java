@@ -114,12 +114,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // This unregisters the receiver registered in onCreate, so every subclass must let both
         // run through super.
         unregisterReceiver(updateCamera);
-        // Unbinding is skipped once mBind is false, which also happens after the service
-        // disconnects on its own.
-        if (mBind) {
+        // Unbinding follows the bind request, so it also runs before the service connects or
+        // after it disconnects on its own.
+        if (mBound) {
             this.unbindService(mSmuuConnection);
-            mBind = false;
+            mBound = false;
         }
+        mBind = false;
     }
 
     protected void setOnClickListeners(View... v) {
@@ -207,6 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected boolean mBind = false;
+    private boolean mBound = false;
     public SmuuService smuuService;
     //services
     protected final ServiceConnection mSmuuConnection = new ServiceConnection() {
@@ -230,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Intent intent = new Intent(this, SmuuService.class);
         // Setting the package keeps the bind intent inside this app.
         intent.setPackage(getPackageName());
-        bindService(intent, mSmuuConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mSmuuConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void onServiceConnected() {
