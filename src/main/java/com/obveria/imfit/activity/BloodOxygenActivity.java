@@ -126,6 +126,10 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBloodOxygenReceiver);
+        // A callback that the screen below has installed again since is left in place.
+        if (SmuuBluetoothManager.getSmuuBluetoothManger().onUpdateSyncDataGets == this) {
+            SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
+        }
         // The measure timeout can only be posted from the measure button, which is shown only for
         // these device codes.
         if(deviceCode.equals("2017") ||deviceCode.equals("1021")) {
@@ -473,7 +477,7 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
             // the same day one month earlier, divided by 86,400,000 ms per day. For example, a
             // 30-day previous month gives l = 30, so the loop draws 30 bars ending on the selected
             // day.
-            int l = (int) ((time - timeInMillis) / (1000 * 60 * 60 * 24));
+            int l = (int) Math.round((time - timeInMillis) / (1000.0 * 60 * 60 * 24));
             LogUtils.i("gy_view","time: "+time+"\ttimeInMillis: "+timeInMillis+"\tdays: "+l);
             int oxygenLowest = 0;
             int oxygenHighest = 0;
@@ -564,7 +568,7 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
                 // Days in this month: the millisecond gap to the first of the next month, divided
                 // by one day. For example, a 31-day month gives l = 31, so every day of it is
                 // read.
-                int l = (int) ((timeInMillis - time) / (1000 * 60 * 60 * 24));
+                int l = (int) Math.round((timeInMillis - time) / (1000.0 * 60 * 60 * 24));
                 LogUtils.i("gy_view","time: "+time+"\ttimeInMillis: "+timeInMillis+"\tdays: "+l+"\tformat: "+format);
                 mBloodOxygenYearLabels.add(format1);
                 // 每天的最高值 -> 最低值
