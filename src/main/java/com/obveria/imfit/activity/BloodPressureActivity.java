@@ -98,6 +98,9 @@ public class BloodPressureActivity extends BaseActivity implements OnChartValueS
         if (deviceCode.equals("2017") || deviceCode.equals("1021")) {
             mHandler.removeCallbacksAndMessages(null);
             bloodPressureState = true;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 
@@ -276,6 +279,8 @@ public class BloodPressureActivity extends BaseActivity implements OnChartValueS
             String num = bloodPressureList.get(bloodPressureList.size() - 1).num.toString();
             String num2 = String.valueOf(bloodPressureList.get(bloodPressureList.size() - 1).num2);
             mPressureCount.setText(num + "/" + num2);
+        } else {
+            mPressureCount.setText("- -");
         }
         for (int h = 0; h < bloodPressureList.size(); h++) {
             mBloodPressureDayLabels.add(bloodPressureList.get(h).date);
