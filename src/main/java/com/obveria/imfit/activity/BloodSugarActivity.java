@@ -180,8 +180,8 @@ public class BloodSugarActivity extends BaseActivity implements CompoundButton.O
     protected void onDestroy() {
         super.onDestroy();
         // Drops pending measurement, save and article messages so no toast appears after the
-        // screen closes. The one-second Handler in getBloodSugarCreateModeStatus is separate and
-        // is not removed here.
+        // screen closes. The one-second request in getBloodSugarCreateModeStatus is posted on this
+        // handler too, so it is removed here as well.
         handler.removeCallbacksAndMessages(null);
         bloodSugarState = true;
     }
@@ -844,7 +844,7 @@ public class BloodSugarActivity extends BaseActivity implements CompoundButton.O
             // 15th, with a previous month of 30 days, gives 30 bars. When the earlier month is
             // shorter, Calendar moves the day to that month's last day, so the count still equals
             // the gap.
-            int days = (int) ((time - timeInMillis) / (1000 * 60 * 60 * 24));
+            int days = (int) Math.round((time - timeInMillis) / (1000.0 * 60 * 60 * 24));
             LogUtils.i("gy_view", "time: " + time + "\ttimeInMillis: " + timeInMillis + "\tdays: " + days);
 
             for (int i = days - 1; i >= 0; i--) {
@@ -912,7 +912,7 @@ public class BloodSugarActivity extends BaseActivity implements CompoundButton.O
 
                 // Length of month i, found by adding one month: 31 for January, 28 or 29 for
                 // February.
-                int days = (int) ((timeInMillis - time) / (1000 * 60 * 60 * 24));
+                int days = (int) Math.round((timeInMillis - time) / (1000.0 * 60 * 60 * 24));
                 LogUtils.i("gy_view", "time: " + time + "\ttimeInMillis: " + timeInMillis + "\tdays: " + days + "\tformat: " + format_ymd);
 
                 mBloodSugarYearLabels.add(format_m);
@@ -965,8 +965,8 @@ public class BloodSugarActivity extends BaseActivity implements CompoundButton.O
             for (BloodSugarDataEn bloodSugarData : bloodSugarDataEnList) {
                 Float bloodSugar = Float.valueOf(bloodSugarData.bloodSugar);
                 if (bloodSugar < 3.9) lowBloodSugar++;
-                else if (bloodSugar >= 3.9 && bloodSugar < 10) normalBloodSugar++;
-                else if (bloodSugar >= 10.1 && bloodSugar < 13.9) highBloodSugar++;
+                else if (bloodSugar >= 3.9 && bloodSugar <= 10) normalBloodSugar++;
+                else if (bloodSugar > 10 && bloodSugar < 13.9) highBloodSugar++;
                 else if (bloodSugar >= 13.9) severeHighBloodSugar++;
             }
             float sumBloodSugar = lowBloodSugar + normalBloodSugar + highBloodSugar + severeHighBloodSugar;
@@ -1008,7 +1008,6 @@ public class BloodSugarActivity extends BaseActivity implements CompoundButton.O
             }
         } else {
             // 延迟一秒发送手环血糖创建模式请求
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1395,10 +1394,10 @@ public class BloodSugarActivity extends BaseActivity implements CompoundButton.O
                     if (i == bloodSugarAllDataList.size() - 1)
                         bloodSugarStatus = 1;
                     lowNum++;
-                } else if (bloodSugar >= 3.9 && bloodSugar < 10) {
+                } else if (bloodSugar >= 3.9 && bloodSugar <= 10) {
                     if (i == bloodSugarAllDataList.size() - 1)
                         bloodSugarStatus = 2;
-                } else if (bloodSugar >= 10.1) {
+                } else if (bloodSugar > 10) {
                     if (i == bloodSugarAllDataList.size() - 1)
                         bloodSugarStatus = 3;
                     highNum++;
