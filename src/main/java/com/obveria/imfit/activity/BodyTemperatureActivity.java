@@ -408,20 +408,22 @@ public class BodyTemperatureActivity extends BaseActivity implements OnChartValu
                 List<BodyTemperatureEn>temperatureList = sqLiteUtil.getBodyTemperatureData(reStr,deviceId);
                 LogUtils.d("gy_view","week temperatureList.size: "+temperatureList.size());
                 if(temperatureList.size()>0){
-                    highest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
-                    lowest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
+                    float dayHighest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
+                    float dayLowest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
 
                     for (int j=0;j<temperatureList.size();j++){
                         float tempe = Float.parseFloat(temperatureList.get(j).bodyTemperature);
-                        if (highest< tempe) highest=tempe;
-                        if (lowest>tempe) lowest=tempe;
+                        if (dayHighest< tempe) dayHighest=tempe;
+                        if (dayLowest>tempe) dayLowest=tempe;
 
                     }
                     // 综合值为一天中最高与最低的平均值
-                    float mid = (highest+lowest)/2;
+                    float mid = (dayHighest+dayLowest)/2;
                     float midFinal = UnitConvertUtil.numDecimalPlace(mid,1,true);
-                    BarEntry barEntry = new BarEntry(mBodyTemperatureWeekLabels.size()-1, UnitConvertUtil.temperature3(midFinal), new HighestAndLowest(highest,lowest));
+                    BarEntry barEntry = new BarEntry(mBodyTemperatureWeekLabels.size()-1, UnitConvertUtil.temperature3(midFinal), new HighestAndLowest(dayHighest,dayLowest));
                     mBodyTemperatureWeekValues.add(barEntry);
+                    if (highest < dayHighest) highest = dayHighest;
+                    if (lowest == 0 || lowest > dayLowest) lowest = dayLowest;
                 }else{ // 当天无数据
                     // Days without records still get a zero-height bar so that all 7 labels keep
                     // their positions.
@@ -469,8 +471,9 @@ public class BodyTemperatureActivity extends BaseActivity implements OnChartValu
             instance.add(Calendar.MONTH,-1);
             long time1 = date.getTime();
             long time2 = instance.getTimeInMillis();
-            // 1000 * 3600 * 24 = 86400000 ms per day. The quotient is truncated to an int.
-            int days = (int) ((time1 - time2) / (1000 * 3600 * 24));
+            // 1000 * 3600 * 24 = 86400000 ms per day. The quotient is rounded to an int, as a
+            // span across a daylight-saving change is an hour short or long.
+            int days = Math.round((time1 - time2) / (1000f * 3600 * 24));
             LogUtils.i("gy_view", "time: " + time1 + "\ttimeInMillis: " + time2 + "\tdays: " + days);
             float highest = 0;
             float lowest = 0;
@@ -491,20 +494,22 @@ public class BodyTemperatureActivity extends BaseActivity implements OnChartValu
                 List<BodyTemperatureEn>temperatureList = sqLiteUtil.getBodyTemperatureData(reStr,deviceId);
                 LogUtils.d("gy_view","month temperatureList.size: "+temperatureList.size());
                 if(temperatureList.size()>0){
-                    highest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
-                    lowest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
+                    float dayHighest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
+                    float dayLowest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
 
                     for (int j=0;j<temperatureList.size();j++){
                         float tempe = Float.parseFloat(temperatureList.get(j).bodyTemperature);
-                        if (highest< tempe) highest=tempe;
-                        if (lowest>tempe) lowest=tempe;
+                        if (dayHighest< tempe) dayHighest=tempe;
+                        if (dayLowest>tempe) dayLowest=tempe;
 
                     }
                     // 综合值为一天中最高与最低的平均值
-                    float mid = (highest+lowest)/2;
+                    float mid = (dayHighest+dayLowest)/2;
                     float midFinal = UnitConvertUtil.numDecimalPlace(mid,1,true);
-                    BarEntry barEntry = new BarEntry(mBodyTemperatureMonthLabels.size() - 1, UnitConvertUtil.temperature3(midFinal), new HighestAndLowest(highest, lowest));
+                    BarEntry barEntry = new BarEntry(mBodyTemperatureMonthLabels.size() - 1, UnitConvertUtil.temperature3(midFinal), new HighestAndLowest(dayHighest, dayLowest));
                     mBodyTemperatureMonthValues.add(barEntry);
+                    if (highest < dayHighest) highest = dayHighest;
+                    if (lowest == 0 || lowest > dayLowest) lowest = dayLowest;
                 }else{ // 当天无数据
                     // Empty days keep a zero bar so that labels and x values stay one per day.
                     BarEntry barEntry = new BarEntry(mBodyTemperatureMonthLabels.size() - 1, 0f, new HighestAndLowest(0f, 0f));
@@ -563,7 +568,7 @@ public class BodyTemperatureActivity extends BaseActivity implements OnChartValu
                 long time2 = instance2.getTimeInMillis();
                 // The number of real days in that month, found from the gap to the same day one
                 // month later. For example, 31 for January and 28 or 29 for February.
-                int days = (int) ((time2 - time1) / (1000 * 3600 * 24));
+                int days = Math.round((time2 - time1) / (1000f * 3600 * 24));
                 LogUtils.i("gy_view", "time: " + time1 + "\ttimeInMillis: " + time2 + "\tdays: " + days + "\tformat: " + reStr);
 
                 mBodyTemperatureYearLabels.add(yearMonth);
@@ -581,8 +586,10 @@ public class BodyTemperatureActivity extends BaseActivity implements OnChartValu
                     List<BodyTemperatureEn>temperatureList = sqLiteUtil.getBodyTemperatureData(reStr2,deviceId);
                     LogUtils.d("gy_view","year temperatureList.size: "+temperatureList.size());
                     if(temperatureList.size()>0){
-                        middleHighest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
-                        middleLowest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
+                        if (middleHighest == 0 && middleLowest == 0) {
+                            middleHighest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
+                            middleLowest = Float.parseFloat(temperatureList.get(0).bodyTemperature); // 获取第一个值
+                        }
 
                         for (int k=0;k<temperatureList.size();k++){
                             float tempe = Float.parseFloat(temperatureList.get(k).bodyTemperature);
@@ -599,8 +606,8 @@ public class BodyTemperatureActivity extends BaseActivity implements OnChartValu
                     BarEntry barEntry = new BarEntry(mBodyTemperatureYearLabels.size() - 1, UnitConvertUtil.temperature3(midFinal), new HighestAndLowest(middleHighest, middleLowest));
                     mBodyTemperatureYearValues.add(barEntry);
 
-                    lowest = middleLowest;
-                    highest = middleHighest;
+                    if (lowest == 0 || lowest > middleLowest) lowest = middleLowest;
+                    if (highest < middleHighest) highest = middleHighest;
                 }else{
                     // Months without any records get a zero bar, so there are always 12 bars and
                     // 12 labels.
