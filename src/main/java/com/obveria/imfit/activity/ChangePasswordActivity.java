@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure() {
                 LogUtils.d("wl", "ChangePasswordActivity onFailure");
-                mHandler.sendEmptyMessage(500);
+                mHandler.sendEmptyMessage(MSG_ERORR);
             }
         };
     }
