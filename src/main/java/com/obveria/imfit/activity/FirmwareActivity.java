@@ -347,6 +347,7 @@ public class FirmwareActivity extends BaseActivity implements EasyPermissions.Pe
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        SmuuBluetoothManager.getSmuuBluetoothManger().setSmartFragmentListener(null);
         OkGo.getInstance().cancelTag(this);//退出页面取消请求
         if (mGattDfuAdapter != null) {
             mGattDfuAdapter.abort();
@@ -439,15 +440,16 @@ public class FirmwareActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     private String selectorOtaFilePath(String pro, String endWith) {
+        String selectedPath = null;
         if (fileList.size() > 0) {
             for (String filePathData : fileList) {
                 if (filePathData.contains(pro) && filePathData.contains(endWith)) {
-                    filePath = filePathData;
+                    selectedPath = filePathData;
                 }
             }
         }
-        LogUtils.i("wl", "selectorOtaFilePath: " + filePath);
-        return filePath;
+        LogUtils.i("wl", "selectorOtaFilePath: " + selectedPath);
+        return selectedPath;
     }
 
     private void searchFile() {
