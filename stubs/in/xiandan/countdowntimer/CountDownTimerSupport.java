@@ -45,6 +45,12 @@ public class CountDownTimerSupport {
         handler.post(tick);
     }
 
+    /** Cancels a running countdown without calling onFinish. */
+    public void stop() {
+        handler.removeCallbacks(tick);
+        finished = true;
+    }
+
     public boolean isFinish() {
         return finished;
     }

@@ -84,6 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         // Drops pending messages so no handler work touches views after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        mTimer.stop();
     }
 
     private void initView() {
@@ -153,7 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     // The listener is registered again before each request, so responses reach
                     // this screen's callback.
                     CallManager.getCallManager().setResponseBodyString(mResponseBodyString);
-                    CallManager.getCallManager().httpGetForgetPawVCode(username);
+                    CallManager.getCallManager().httpGetForgetPawVCode(username.replace(" ", ""));
                 }
                 break;
             case R.id.reset:
@@ -161,7 +162,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.cacel:
                 finish();
-                mTimer.isFinish();
+                mTimer.stop();
                 mIcsms.setVisibility(View.VISIBLE);
                 break;
         }
@@ -208,7 +209,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         SoftKeyboardUtil.hideSoftKeyboard(getCurrentFocus(), true);
         mLoading.setVisibility(View.VISIBLE);
         CallManager.getCallManager().setResponseBodyString(mResponseBodyString);
-        CallManager.getCallManager().httpResetLogin(username, password, encode);
+        CallManager.getCallManager().httpResetLogin(username.replace(" ", ""), password, encode);
     }
 
     /**
