@@ -117,6 +117,7 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
     private LinearLayout mAddressMaplayout; // 地址 和 地图的布局 隐藏和显示
     private MapView mMapView; // 高德地图 mapview
     private GoogleMap mGoogleMap = null;
+    private com.google.android.gms.maps.model.LatLng mGoogleLatLng; // point shown once the map is ready
     private AMap mAMap = null;
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
@@ -287,6 +288,7 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
         LogUtils.d("gy", "GDDivingActivity onMapReady");
         if (mGoogleMap == null) {
             mGoogleMap = googleMap;
+            if (mGoogleLatLng != null) setGoogleMapView(mGoogleLatLng);
         }
     }
     @Override
@@ -677,6 +679,7 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
         mLineChart.setVisibility(View.INVISIBLE);
         setVisibilityProgress(false);
         isSyncingData = false;
+        currentDivingEn = null;
         if (isToastHint)
             showToast(R.string.fragment_server_data_erorr);
 
@@ -774,6 +777,7 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
         setOnClickListeners(mOxygenRatioLayout, mOxygenCylinderStartPressureLayout, mOxygenCylinderEndPressureLayout, mOxygenVolumeLayout);
 
         // Cylinder 0 is shown first.
+        infos_index = 0;
         String[] strArr = changeDivingEn.oxygenCylinderInfo.split(",");
         setOxygenInfos(strArr, 0, mOxygenRatioNum, mOxygenCylinderStartPressureNum, mOxygenCylinderEndPressureNum, mOxygenVolumeNum);
 
@@ -825,6 +829,7 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
         // in "32|200|50|12". Field 0 is the ratio, 1 the start pressure, 2 the end pressure and 3
         // the volume.
         String[] strArr = changeDivingEn.oxygenCylinderInfo.split(",");
+        if (infos_index >= strArr.length) return;
         String[] info = strArr[infos_index].replace("|", ",").split(",");
         String text = tv.getText().toString();
         // An empty field reads as 0. Only the end-pressure range contains 0, so other pickers then
@@ -1010,6 +1015,8 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
                 sportsNumDataEn.deviceId,sportsNumDataEn.timestamp, sportsNumDataEn.sportsTime);
 
         if (en == null) {
+            // The previously loaded detail belongs to another record, so it is no longer current.
+            currentDivingEn = null;
             if (SmuuApplication.getApplication().getCurrConnectState()) {
                 // index is parsed as an int, and a non-numeric value throws.
                 SmuuBluetoothManager.getSmuuBluetoothManger().cmdGet70(Integer.parseInt(sportsNumDataEn.index));
@@ -1084,6 +1091,8 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
             mMaxDepth.setText(currentDivingEn.maxDepth + label1);
 
             maxWaterTemperature = setValuesWaterTemperature(waterTemperatures, waterTemperatureList)[1];
+        } else {
+            mMaxDepth.setText("- -" + label1);
         }
         initChartView(maxWaterTemperature, values, waterTemperatures, isToTop);
 
@@ -1138,10 +1147,11 @@ public class GDDivingActivity extends BaseActivity implements OnChartValueSelect
     }
 
     /**
-     * Draws nothing until onMapReady has supplied the map. clear() removes the previous record's
-     * marker first.
+     * Draws nothing until onMapReady has supplied the map, which then draws the kept point. clear()
+     * removes the previous record's marker first.
      */
     private void setGoogleMapView(com.google.android.gms.maps.model.LatLng latLng) {
+        mGoogleLatLng = latLng;
         // 地图类型
         if (mGoogleMap != null) {
             mGoogleMap.clear();
