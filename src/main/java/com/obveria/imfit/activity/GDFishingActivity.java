@@ -115,6 +115,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
     private ImageView mProgress; //进度条
 
     private GoogleMap mGoogleMap = null;
+    private com.google.android.gms.maps.model.LatLng mGoogleLatLng; // point shown once the map is ready
     private AMap mAMap = null;
 
     private TextView mHeightAirPressure; //天气-最高气压
@@ -181,6 +182,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         setVisibilityProgress(false);
         // The Bluetooth sync callback is removed, so later device replies no longer reach this
         // finished activity.
@@ -221,7 +223,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
         mMapContainer.setScrollView(mScrollView);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.gt_map);
-        // mGoogleMap stays null until onMapReady runs. Map setup before then skips the Google map.
+        // mGoogleMap stays null until onMapReady runs. A point set before then is shown by onMapReady.
         mapFragment.getMapAsync(this);
 
         setOnClickListeners(mDataPicker, mAddress, mFishingCount, mLineChart, mLineChart2, mCalendarView, mFishingDepth);
@@ -259,6 +261,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
         LogUtils.d("gy", "GDFishingActivity onMapReady");
         if (mGoogleMap == null) {
             mGoogleMap = googleMap;
+            if (mGoogleLatLng != null) setGoogleMapView(mGoogleLatLng);
         }
     }
 
@@ -610,6 +613,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
      * 设置无数据时的UI
      */
     private void setNoDataView(boolean isToast) {
+        currentFishingEn = null;
         mHeightAirPressure.setText("- -" + airPressureUnit);
         mLowestAirTemperature.setText("- -" + airTemperatureUnit);
         mFishingExponent.setText("- -" + "%");
@@ -846,7 +850,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
                 ArrayList<Entry> values = new ArrayList<Entry>();
                 ArrayList<Entry> values2 = new ArrayList<Entry>();
                 String[] airTemperatures2 = en.airTemperatures.split(","); //气温
-                String[] airPressures2 = en.airPressures.split(","); //气压
+                String[] airPressures2 = en.airPressures.equals("") ? new String[0] : en.airPressures.split(","); //气压
                 float airTemperature_L_H = setValuesAirTemperature(en, values, airTemperatures2);
                 float[] airPressure_L_H = setValuesAirPressure(en, values2, airPressures2);
                 initChartView(mLineChart, airTemperature_L_H, values, false, 1);
@@ -903,7 +907,8 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
      * @param lng 设置地图Marker
      */
     private void setGoogleMapView(com.google.android.gms.maps.model.LatLng lng) {
-        // Nothing is drawn until onMapReady has delivered the map.
+        // Nothing is drawn until onMapReady has delivered the map; it then draws the kept point.
+        mGoogleLatLng = lng;
         if (mGoogleMap != null) {
             mGoogleMap.clear();
             //设置地图的类型
@@ -1041,7 +1046,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
                             e.printStackTrace();
                             showToast(R.string.activity_gd_fishing_fishing_no_weather_data);
                         } finally {
-                            String[] airPressures2 = en.airPressures.split(",");//气压
+                            String[] airPressures2 = en.airPressures.equals("") ? new String[0] : en.airPressures.split(",");//气压
                             float[] airPressure_L_H = setValuesAirPressure(en, values2, airPressures2);
                             initChartView(mLineChart2, airPressure_L_H[0], values2, isScrollToUp, 2);
                         }
@@ -1051,7 +1056,7 @@ public class GDFishingActivity extends BaseActivity implements OnMapReadyCallbac
                     public void onError(Response<String> response) {
                         super.onError(response);
                         showToast(R.string.activity_gd_fishing_fishing_no_weather_data);
-                        String[] airPressures2 = en.airPressures.split(",");//气压
+                        String[] airPressures2 = en.airPressures.equals("") ? new String[0] : en.airPressures.split(",");//气压
                         float[] airPressure_L_H = setValuesAirPressure(en, values2, airPressures2);
                         initChartView(mLineChart2, airPressure_L_H[0], values2, isScrollToUp, 2);
                     }
