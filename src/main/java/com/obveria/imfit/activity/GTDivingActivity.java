@@ -521,7 +521,16 @@ public class GTDivingActivity extends BaseActivity implements OnChartValueSelect
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        mDivingCount.setText(String.valueOf(h.getY()) + getString(R.string.activity_diving_m));
+        int type = SmuuApplication.getApplication().getDrinkType("device_set_unit");
+        float value = e.getY();
+        String unit = getString(type == 1 ? R.string.activity_diving_foot : R.string.activity_diving_m);
+        if (h.getDataSetIndex() == 1) {
+            unit = getString(type == 1 ? R.string.activity_temperature_unit_f : R.string.activity_temperature_unit_c);
+        } else {
+            // Depth is plotted as a negative value and shown as a positive one.
+            value = Math.abs(value);
+        }
+        mDivingCount.setText(String.valueOf(UnitConvertUtil.numDecimalPlace(value, 1, true)) + unit);
     }
 
     @Override
@@ -598,6 +607,7 @@ public class GTDivingActivity extends BaseActivity implements OnChartValueSelect
         mLineChart.setVisibility(View.INVISIBLE);
         setVisibilityProgress(false);
         isSyncingData = false;
+        currentDivingEn = null;
         if (toast) showToast(R.string.fragment_server_data_erorr);
         mAddressMaplayout.setVisibility(View.GONE);
     }
@@ -688,6 +698,7 @@ public class GTDivingActivity extends BaseActivity implements OnChartValueSelect
         // oxygenCylinderInfo holds one entry per cylinder, separated by ','. Each entry has four
         // '|'-separated fields: ratio, start pressure, end pressure, volume.
         String[] infos_s = changeDivingEn.oxygenCylinderInfo.split(",");
+        infos_index = 0;
         setOxygenInfos(infos_s, 0, mOxygenRatioNum, mOxygenCylinderStartPressureNum, mOxygenCylinderEndPressureNum, mOxygenVolumeNum);
 
         oxygenCylinder.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -728,6 +739,7 @@ public class GTDivingActivity extends BaseActivity implements OnChartValueSelect
 
     private void showNumPopwindow(View view) {
         String[] infos_s = changeDivingEn.oxygenCylinderInfo.split(",");
+        if (infos_index >= infos_s.length) return;
         String[] infos = infos_s[infos_index].replace("|", ",").split(",");
         if (mOxygenRatioLayout.equals(view)) {
             // The wheel wants an offset from its minimum of 21, not the raw value. For example, 32
@@ -950,6 +962,8 @@ public class GTDivingActivity extends BaseActivity implements OnChartValueSelect
         // No stored detail. When connected, cmdGet70 fetches the dive by its device index. The
         // spinner is started only if a sync is not already showing it.
         if (divingDEALY == null) {
+            // The previously loaded detail belongs to another record, so it is no longer current.
+            currentDivingEn = null;
             if (SmuuApplication.getApplication().getCurrConnectState()) {
                 SmuuBluetoothManager.getSmuuBluetoothManger().cmdGet70(Integer.parseInt(sportsNumDataEn.index));
                 if (!isSyncingData) {
@@ -1014,6 +1028,8 @@ public class GTDivingActivity extends BaseActivity implements OnChartValueSelect
                 // The left-axis maximum comes from the water-temperature maximum. initChartView
                 // adds 10 to it.
                 divingDepthDEALYMax = CalculatedWaterTemperature[1];
+            } else {
+                mMaxDepth.setText("- -" + m);
             }
             initChartView(divingDepthDEALYMax, divingDepthEntries, divingWaterTemperatureEntries, isScrollToUp);
 
