@@ -171,6 +171,7 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
         setVisibilityProgress(false);
         // 解除同步数据回调
         SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -254,10 +255,20 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
     @Override
     public void onMapReady(@NonNull GoogleMap googleMap) {
         LogUtils.d("gy", "GTFishingActivity onMapReady");
-        // Only the first map instance is kept. Markers are placed on it in setPoint, and only when
-        // the map is already ready.
+        // Only the first map instance is kept. Markers are placed on it in setPoint, or here for a
+        // record shown before the map was ready.
         if (mMap == null) {
             mMap = googleMap;
+            if (currentFishingEn != null) {
+                LatLng latLng = new LatLng(Double.parseDouble(currentFishingEn.lat), Double.parseDouble(currentFishingEn.lng));
+                mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                mMap.getUiSettings().setZoomControlsEnabled(false);
+                cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
+                        latLng, 15, 10, 10));
+                mMap.moveCamera(cameraUpdate);
+                mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory
+                        .fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_stop_point))));
+            }
         }
     }
 
@@ -637,6 +648,7 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
     }
 
     private void setNoDataView(boolean isToast) {
+        currentFishingEn = null;
         mHeightAirPressure.setText("- -" + airPressureUnit);
         mLowestAirTemperature.setText("- -" + airTemperatureUnit);
         mFishingExponent.setText("- -%");
@@ -866,7 +878,7 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
                 ArrayList<Entry> values = new ArrayList<>();
                 ArrayList<Entry> values2 = new ArrayList<>();
                 String[] temperatures = query.airTemperatures.split(",");
-                String[] pressures = query.airPressures.split(",");
+                String[] pressures = query.airPressures.equals("") ? new String[0] : query.airPressures.split(",");
 
                 int lowerTemp = setValuesAirTemperature(query, values, temperatures);
                 float[] a_L_H = setValuesAirPressure(query, values2, pressures);
@@ -920,7 +932,7 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
             // Whole days are counted since the epoch. A selected day of today or later uses the
             // current-weather endpoint, and earlier days use the history endpoint. If parsing
             // fails, the history endpoint is kept.
-            long toDay = Calendar.getInstance().getTimeInMillis() / 1000 / 60 / 60 / 24;
+            long toDay = sdf.parse(sdf.format(new Date())).getTime() / 1000 / 60 / 60 / 24;
             long selectDay = sdf.parse(today).getTime() / 1000 / 60 / 60 / 24;
             LogUtils.d("wl", "getWeather currentDay=" + toDay + ", selectDay=" + selectDay);
             if (selectDay >= toDay) {
@@ -989,7 +1001,7 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
                     showToast(R.string.activity_gd_fishing_fishing_no_weather_data);
 
                 } finally {
-                    String[] pressures = query.airPressures.split(",");
+                    String[] pressures = query.airPressures.equals("") ? new String[0] : query.airPressures.split(",");
                     float[] a_L_H = setValuesAirPressure(query, values2, pressures);
                     initChartView(mLineChart2, a_L_H[0], values2, isScrollToUp, 2);
                 }
@@ -999,7 +1011,7 @@ public class GTFishingActivity extends BaseActivity implements OnChartValueSelec
             public void onError(Response<String> response) {
                 super.onError(response);
                 showToast(R.string.activity_gd_fishing_fishing_no_weather_data);
-                String[] pressures = query.airPressures.split(",");
+                String[] pressures = query.airPressures.equals("") ? new String[0] : query.airPressures.split(",");
                 float[] a_L_H = setValuesAirPressure(query, values2, pressures);
                 initChartView(mLineChart2, a_L_H[0], values2, isScrollToUp, 2);
             }
