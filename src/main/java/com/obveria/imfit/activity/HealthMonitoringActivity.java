@@ -62,6 +62,7 @@ public class HealthMonitoringActivity extends BaseActivity {
     private BarChartItem2 barChartItem2;
     private String deviceCode = "";
     private ImageView mProgress;
+    private SmuuBluetoothManager.OnUpdateSyncDataGets onUpdateSyncDataGets;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,10 @@ public class HealthMonitoringActivity extends BaseActivity {
         // Sent on every destroy; it turns off the live mode that cmdSet92(1) at 381 switches on
         // for code 2020.
         SmuuBluetoothManager.getSmuuBluetoothManger().cmdSet92(0);
+        // A callback that the screen below has installed again since is left in place.
+        if (SmuuBluetoothManager.getSmuuBluetoothManger().onUpdateSyncDataGets == onUpdateSyncDataGets) {
+            SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
+        }
 
         countDownTimer.cancel();
     }
@@ -148,7 +153,7 @@ public class HealthMonitoringActivity extends BaseActivity {
 
             // Replaces any sync listener. Each live 84 packet is passed to updateData as a
             // comma-separated string.
-            SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(
+            onUpdateSyncDataGets =
                     (flag, value) -> {
                         switch (flag) {
                             case SmuuBluetoothManager.SMUU_DATA_SEND_84://实时测量回传
@@ -156,7 +161,8 @@ public class HealthMonitoringActivity extends BaseActivity {
                                 updateData(value);
                                 break;
                         }
-                    });
+                    };
+            SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(onUpdateSyncDataGets);
             SmuuBluetoothManager.getSmuuBluetoothManger().cmdSet92(1);
 
             LineData lineData = generateDataLine(new ArrayList<>());
@@ -173,7 +179,7 @@ public class HealthMonitoringActivity extends BaseActivity {
             // which reloads from the database without asking for another sync.
             if (isSyncData && SmuuApplication.getApplication().getCurrConnectState()) {//同步历史数据
                 setVisibilityProgress(true);
-                SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(
+                onUpdateSyncDataGets =
                         (flag, value) -> {
                             switch (flag) {
                                 case SmuuBluetoothManager.SMUU_DATA_GET_87://同步历史数据 测量数据回传
@@ -181,7 +187,8 @@ public class HealthMonitoringActivity extends BaseActivity {
                                     setVisibilityProgress(false);
                                     break;
                             }
-                        });
+                        };
+                SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(onUpdateSyncDataGets);
                 //同步数据
                 SmuuBluetoothManager.getSmuuBluetoothManger().cmdGet87();
             }
