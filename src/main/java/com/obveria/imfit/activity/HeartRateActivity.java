@@ -224,6 +224,7 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
         @Override
         public void onFinish() {
             LogUtils.d("gy_view ", "countDownTimer onFinish");
+            old_bpm = 0;
             xinAnim.end();
         }
     };
@@ -270,14 +271,19 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
         mFilter.addAction(Intent.ACTION_DATE_CHANGED);
         mFilter.addAction(Intent.ACTION_TIME_TICK);
         mFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        // Registered in onStart and unregistered in onDestroy.
+        // Registered in onStart and unregistered in onStop.
         registerReceiver(mHearRateReceiver, mFilter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(mHearRateReceiver);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mHearRateReceiver);
         // Only these device codes can start a measurement, so only they can have a timeout
         // pending.
         if(deviceCode.equals("2017") || deviceCode.equals("1021")) {
@@ -803,7 +809,7 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
             // is 2024-2-15, 29 days back, so days becomes 28 and the loop emits 29 points ending
             // on the selected date.
             long timeInMillis = date.getTime() - calendar1.getTimeInMillis();
-            int days = (int) (timeInMillis / (24 * 60 * 60 * 1000));
+            int days = (int) Math.round(timeInMillis / (24 * 60 * 60 * 1000.0));
             days = days - 1;
 
             // Runs oldest day first so that the x index and label index of each entry follow the
@@ -911,7 +917,7 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
                 long timeInMillis = calendar.getTimeInMillis();
                 long timeInMillis1 = calendar1.getTimeInMillis();
                 long days = timeInMillis1 - timeInMillis;
-                days = days / (1000 * 60 * 60 * 24);
+                days = Math.round(days / (1000.0 * 60 * 60 * 24));
 
                 LogUtils.i("gy_view", "time: " + timeInMillis + "\t" + "timeInMillis: " + timeInMillis1 + "\tdays: " + days);
 
@@ -1253,10 +1259,10 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
                         xinAnim.start();
                     }
                 } else if (SMUU_DATA_GET_14.equals(mSMUU_DATA_TYPE)) {
-                    // A GET_14 reply ends a pending measurement. Clearing the handler queue also
+                    // A GET_14 reply ends a pending measurement. Removing the timeout message
                     // cancels the 2 minute timeout posted by the measure button.
                     heartRateState = true;
-                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.removeMessages(MSG_GET_HEARTRATE);
                     if(dialog != null && dialog.isShowing()){
                         dialog.dismiss();
                     }
