@@ -99,6 +99,7 @@ public class LoadActivity extends BaseActivity {
                 sleep(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             mHandler.sendEmptyMessage(200);
         }
