@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -108,6 +109,7 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
 
         initView();
         initData();
+        getFilter();
     }
 
     /**
@@ -124,7 +126,6 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
         super.onStart();
         SmuuApplication.getApplication().setCameraType("0");//摄像头
         SmuuApplication.getApplication().setActivity(true);
-        getFilter();
         updateVersion();
 
 
@@ -250,6 +251,7 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
         mViewPager.setCanSwipe(false);
         mViewPager.addOnPageChangeListener(adapter);
         mAlphaIndicator.setViewPager(mViewPager);
+        mViewPager.setCurrentItem(tabNumIndex, false);
 
     }
 
@@ -408,7 +410,11 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
         filter.setPriority(Integer.MAX_VALUE);
 
         // The priority only affects ordered broadcasts.
-        registerReceiver(mUpdateStateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mUpdateStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mUpdateStateReceiver, filter);
+        }
 
     }
 
@@ -438,6 +444,7 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
             }else if (msg.what == BLE_STATE_DATA){
                 Bundle data_bundle = msg.getData();
                 String ResultTypeStr = data_bundle.getString(SmuuBluetoothManager.SMUU_ACTION_DATA_TYPE);
+                if (ResultTypeStr == null) return;
                 String [] result_data = ResultTypeStr.split(",");
 
                 LogUtils.d("gy_view","MainActivity handler : "+ResultTypeStr );
@@ -556,7 +563,7 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
                 }else if (msg_connect_logtime > 60 ){
                     LogUtils.e("gy_view","MainActivity msg_sync_tiemOut");
                     closeTimerDialog();
-                    if (!SmuuApplication.getApplication().getCurrConnectState()){
+                    if (SmuuApplication.getApplication().getCurrConnectState()){
                         String phoneInfo = "{\"brand\":\""+ SystemUtil.getDeviceBrand()+"\",\"model\":\""+SystemUtil.getSystemModel()
                                 +"\",\"version\":\""+SystemUtil.getSystemVersion()
                                 +"\",\"app_version\":\""+SmuuApplication.getApplication().getPackageInfo().versionName
@@ -571,16 +578,15 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
 
                 try {
                     String clientVersionName = SmuuApplication.getApplication().getPackageInfo().versionName;
-                    // Versions compare as their digits joined: "1.2.3" becomes 123 and "1.2.4"
-                    // becomes 124, which shows the dialog. A non-digit part or a null server value
-                    // ends in the catch with no dialog.
+                    // Versions compare part by part: "1.2.3" against "1.2.4" shows the dialog. A
+                    // non-digit part or a null server value ends in the catch with no dialog.
                     int cv = Integer.parseInt(clientVersionName.replace(".",""));
                     String serverVersionName = (String) msg.obj;
                     int sv = Integer.parseInt(serverVersionName.replace(".",""));
                     LogUtils.i("wl","MainActivity update clientVersionName: "+clientVersionName+" *** serverVersionName: "+serverVersionName);
                     LogUtils.d("wl","MainActivity update cv: "+cv+" *** sv: "+sv);
 
-                    if ( sv > cv){
+                    if (compareVersion(serverVersionName, clientVersionName) > 0){
                         showUpAPKDialog(serverVersionName);
                     }
                 } catch (Exception e) {
@@ -592,6 +598,17 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
             }
         }
     };
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (va != vb) return va < vb ? -1 : 1;
+        }
+        return 0;
+    }
 
     public void connectBLE(){
 
@@ -752,25 +769,32 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
             timer.cancel();
         }
         timer = new Timer();
+        final Timer current = timer;
         // Fires at once and then every 1000 ms on the timer thread. The count rises after the
         // message is posted, so the handler may see either value.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Message msg = Message.obtain();
-                msg.what = MSG_CONNECT_ACTION_TIME;
-                handler.sendMessage(msg);
-                msg_connect_logtime++;
+                synchronized (MainActivity.this) {
+                    if (timer != current) return;
+                    Message msg = Message.obtain();
+                    msg.what = MSG_CONNECT_ACTION_TIME;
+                    handler.sendMessage(msg);
+                    msg_connect_logtime++;
+                }
             }
         },0,1000);
     }
 
     public void closeTimerDialog(){
-        if (timer != null){
-            timer.cancel();
+        synchronized (this) {
+            if (timer != null){
+                timer.cancel();
+                timer = null;
+            }
+            // Reset so the next connect attempt counts from zero.
+            msg_connect_logtime = 0;
         }
-        // Reset so the next connect attempt counts from zero.
-        msg_connect_logtime = 0;
         // Skips the dialog and the notification prompt while the activity is finishing.
         if ( !isFinishing()){
             if (mProgDialog != null){mProgDialog.dismiss();openNotification();}
