@@ -268,7 +268,7 @@ public class MenstruationInfoActivity extends BaseActivity implements CompoundBu
             Integer.parseInt(str[2]);
             selectedDate.setTime(sdf.parse(showWithDateString));
             // 往前推beforeNum年
-            startDate.set(sYear - beforeNum, 1, 1);
+            startDate.set(sYear - beforeNum, 0, 1);
             // 如果选择往后
             if (afterNum != 0) {
                 endDate.set(sYear + afterNum, 1, 1);
@@ -290,8 +290,10 @@ public class MenstruationInfoActivity extends BaseActivity implements CompoundBu
                 mDate.setText(dateN);
                 mMenstrualPeriodTxt.setText(dateN);
 
-                // jumpMonth and jumpYear are not reset, so the rebuilt page keeps the current
-                // swipe offset from the new anchor date.
+                // jumpMonth and jumpYear are reset, so the rebuilt page shows the month of the
+                // new anchor date.
+                jumpMonth = 0;
+                jumpYear = 0;
                 initCalendar(0, 0);
                 SmuuBluetoothManager.getSmuuBluetoothManger().cmdSetGirlInfo(mGirlEn.men_continued_day, mGirlEn.men_interval_day, mGirlEn.men_start_day);
 
