@@ -110,14 +110,13 @@ public class PaymentManagementActivity extends BaseActivity implements View.OnCl
                 // the box just touched wins.
                 mCheckBoxAlipay.setChecked(!isChecked);
             }
-            // paySelector records the box touched last, even when it was unchecked. Once any box
-            // has been touched, it never returns to -1.
-            paySelector = 0;
+            // paySelector records the box touched last, or -1 when that box was unchecked.
+            paySelector = isChecked ? 0 : -1;
         } else if(buttonView == mCheckBoxAlipay){
             if(isChecked){
                 mCheckBoxWx.setChecked(!isChecked);
             }
-            paySelector = 1;
+            paySelector = isChecked ? 1 : -1;
         }
     }
 
@@ -181,9 +180,9 @@ public class PaymentManagementActivity extends BaseActivity implements View.OnCl
             path.mkdirs();
         }
         Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // If no app handles ACTION_PICK, nothing starts and no message is shown.
         if (intent.resolveActivity(getPackageManager()) != null) {
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // Request 2 is the album pick. Request 3 is the crop started from its result.
             startActivityForResult(intent, 2);
@@ -264,11 +263,8 @@ public class PaymentManagementActivity extends BaseActivity implements View.OnCl
                     // find it there.
                     tmpUri = Uri.fromFile(FileUtil.uriToFile(this, selectorUri, payChatReference));
                     bpary = ImageDispose.getExternalFilesDirUriBitmap(PaymentManagementActivity.this , tmpUri);
-                    // The temporary MediaStore entry is deleted only from Android 11 on. On
-                    // Android 10 it stays.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        getContentResolver().delete(selectorUri, null);
-                    }
+                    // The temporary MediaStore entry is deleted once it has been copied.
+                    getContentResolver().delete(selectorUri, null, null);
                 } else {
                     bpary = ImageDispose.getBitmapFromUri(PaymentManagementActivity.this , tmpUri);
                 }
