@@ -298,10 +298,10 @@ public class PregnancyActivity extends BaseActivity {
             int month = Integer.parseInt(split[1]);
             int day = Integer.parseInt(split[2]);
             selectedDate.setTime(sdf.parse(dateStr));
-            startDate.set(year - topRange, 1, 1);
+            startDate.set(year - topRange, Calendar.JANUARY, 1);
             // A twoRange of 0 leaves the end bound at the current time.
             if (twoRange != 0) {
-                endDate.set(year + twoRange, 1, 1);
+                endDate.set(year + twoRange, Calendar.JANUARY, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
