@@ -167,12 +167,14 @@ public class RaiseHandBrightActivity extends BaseActivity implements CompoundBut
                     if (endTime_h != 0 && t == mStartTime) {
                         if (endTime_h < startTime_h || (endTime_h == startTime_h && endTime_m < startTime_m)) {
                             showToast(R.string.activity_raise_hand_bright_toast_set_time_point1);
+                            startTime_h = 0;
                             return;
                         }
 
                     } else if (startTime_h != 0 && t == mEndTime) {
                         if (endTime_h < startTime_h || (endTime_h == startTime_h && endTime_m < startTime_m)) {
                             showToast(R.string.activity_raise_hand_bright_toast_set_time_point2);
+                            endTime_h = 0;
                             return;
                         }
                     }
