@@ -288,7 +288,6 @@ public class SetBgTaskInfoActivity extends BaseActivity {
                             intent.setData(Uri.parse("package:" + getPackageName()));
                             if (intent.resolveActivity(getPackageManager()) == null) {
                                 Intent intent2 = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                                intent2.setData(Uri.parse("package:" + getPackageName()));
                                 if (intent2.resolveActivity(getPackageManager()) == null) {
                                     showToast(R.string.activity_set_bg_task_info_set_ignore_error_point);
                                 } else {
