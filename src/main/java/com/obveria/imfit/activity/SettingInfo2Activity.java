@@ -166,12 +166,15 @@ public class SettingInfo2Activity extends BaseActivity implements View.OnClickLi
                 startActivity(SettingInfo2Activity.this, MainActivity.class,0,true);
                 return true;
             }else if (msg.what == MSG_UPINFO_RORR) {
+                mLoading.setVisibility(View.GONE);
                 showToast(R.string.activity_setting_info2_save_failure);
                 return true;
             }else if (msg.what == 500){
+                mLoading.setVisibility(View.GONE);
                 showToast(R.string.activity_http_failed);
                 return true;
             }else if (msg.what == MSG_OTHERR){
+                mLoading.setVisibility(View.GONE);
                 final String TAG = "SettingInfo2Activity";
                 LogUtils.e("wl", TAG + " 解析服务器数据错误" );
                 showToast(TAG + " Parsing server data error 解析服务器数据错误");
