@@ -161,6 +161,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             permissionDialog.dismiss();
         }
         mHandler.removeCallbacksAndMessages(null);
+        mTimer.stop();
     }
 
     private void initView() {
@@ -260,7 +261,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             }
             if (judgeFormat(phone)) {
                 CallManager.getCallManager().setResponseBodyString(mResponseBodyString);
-                CallManager.getCallManager().httpGetResgisterVCode(phone);
+                CallManager.getCallManager().httpGetResgisterVCode(phone.replace(" ", ""));
             }
         } else if (i == R.id.register) {//注册并登陆
             submit(false);
@@ -289,6 +290,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (!judgeFormat(phone)) return;
+        phone = phone.replace(" ", "");
 
         String encode = mEncode.getText().toString().trim();
         if (!isQuickRegister) {
