@@ -130,6 +130,7 @@ public class SleepActivity extends BaseActivity implements
     private float year_wakeTotal_mm = 0f;
     private int year_daysForData = 0;
     private boolean year_isOneRecord = true;
+    private boolean isLoadingYear = false;
 
     /**
      * This shared format produces the picker text, the cache keys and the database date keys.
@@ -165,10 +166,15 @@ public class SleepActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(mSleepReceiver);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         setVisibilityProgress(false);
-        unregisterReceiver(mSleepReceiver);
         // Removing pending messages stops the 5-second timeout and any queued year result from
         // touching views after destroy.
         mHandler.removeCallbacksAndMessages(null);
@@ -866,7 +872,7 @@ public class SleepActivity extends BaseActivity implements
             // the last day of a shorter month, so the window holds more days than that month has.
             firstDayOfMonth.add(Calendar.MONTH,-1);
             // number of days in the month before the selected date
-            int monthDays = (int) ((endDate.getTime() - firstDayOfMonth.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            int monthDays = (int) Math.round((endDate.getTime() - firstDayOfMonth.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
             // kk runs from monthDays down to 1, covering the same day one month back through the
             // day before the selected date.
             int kk = monthDays;
@@ -1004,9 +1010,19 @@ public class SleepActivity extends BaseActivity implements
         mDataPicker.setText(oldYear);
         mSleepYearLabels.clear();
         mSleepYearValues.clear();
+        year_sleepTotal_mm_h = 0f;
+        year_sleepTotal_mm_l = 0f;
+        year_sleepDay_h = "";
+        year_sleepDay_l = "";
+        year_deepTotal_mm = 0f;
+        year_lightTotal_mm = 0f;
+        year_wakeTotal_mm = 0f;
+        year_daysForData = 0;
+        year_isOneRecord = true;
         // The tabs stay locked and the spinner shown until MSG_GET_year_DATA is handled.
         // getYearData always posts that message from its finally block.
         setSelectedAlphaIndicator(false);
+        isLoadingYear = true;
         setVisibilityProgress(true);
         final SQLiteUtil sqLiteUtil = new SQLiteUtil(this);
         //如果耗时太长开线程
@@ -1036,10 +1052,10 @@ public class SleepActivity extends BaseActivity implements
                 firstDayOfNextMonth.setTime(date);
                 firstDayOfNextMonth.add(Calendar.MONTH, 1);
                 // The day count comes from the millisecond gap between the 1st of this month and
-                // the 1st of the next, for example 31 for a 31-day month.
-                int m_num = (int) ((firstDayOfNextMonth.getTimeInMillis()
+                // the 1st of the next, rounded, for example 31 for a 31-day month.
+                int m_num = (int) Math.round((firstDayOfNextMonth.getTimeInMillis()
                         - firstDayOfMonth.getTimeInMillis())
-                        / (1000 * 60 * 60 * 24)); //天数
+                        / (1000.0 * 60 * 60 * 24)); //天数
                 mSleepYearLabels.add(s2);
                 List<Float[]> listIn = new ArrayList<>();
                 for (int kk = 0; kk < m_num; kk++) {
@@ -1323,6 +1339,7 @@ public class SleepActivity extends BaseActivity implements
         @Override
         public void onSelectedDayChange(@NonNull CalendarView view,
                                         int year, int month, int dayOfMonth) {
+            if (isLoadingYear) return;
             try {
                 // CalendarView months are 0-based, hence the +1. Re-formatting with sdf gives the
                 // same text form that the cache keys and database lookups use. On ParseException,
@@ -1400,6 +1417,7 @@ public class SleepActivity extends BaseActivity implements
                 getDayHistoricalData(false);
                 return true;
             } else if (msg.what == MSG_GET_year_DATA) {
+                isLoadingYear = false;
                 setSelectedAlphaIndicator(true);
                 setVisibilityProgress(false);
                 setYearData();
