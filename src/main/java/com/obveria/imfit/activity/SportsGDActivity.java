@@ -288,9 +288,9 @@ public class SportsGDActivity extends BaseActivity implements View.OnClickListen
             // Only every other location callback is processed. index still counts a callback that
             // fails the later checks, but not one that returns early on null or pause.
             if((index % 2) == 0) {
-                // Only fixes with a positive latitude and longitude extend the track. A fix on an
-                // axis is skipped.
-                if (aMapLocation.getLatitude() > 0 && aMapLocation.getLongitude() > 0) {
+                // Only fixes with a nonzero latitude and longitude extend the track, in every
+                // hemisphere. A fix on an axis is skipped.
+                if (aMapLocation.getLatitude() != 0 && aMapLocation.getLongitude() != 0) {
                     // An unchanged position adds nothing. oldLatLng is never null here, because
                     // the first nonzero fix set it above.
                     if (oldLatLng.latitude != latLng.latitude || oldLatLng.longitude != latLng.longitude) {
@@ -303,9 +303,9 @@ public class SportsGDActivity extends BaseActivity implements View.OnClickListen
                             // oldLatLng still moves forward, but no distance is added and no row
                             // is saved.
                             if (allDistance > 0 && allDistance < 40) {
-                                // The same options object is reused for both kinds of segment, so
-                                // the color and dotted style are set again before every add.
-                                mPolylineOptions.color(Color.GREEN);
+                                // A new options object is built for each segment, so only its two
+                                // points are drawn with their own color and dotted style.
+                                mPolylineOptions = new com.amap.api.maps.model.PolylineOptions().width(10).color(Color.GREEN);
                                 mPolylineOptions.setDottedLine(false);
                                 //每移动一个点只绘制两个点 之前画过的线不再绘制
                                 mPolylineOptions.add(oldLatLng, latLng);
@@ -419,7 +419,7 @@ public class SportsGDActivity extends BaseActivity implements View.OnClickListen
                                         "," +
                                         sportsMoveDataEn.calories +
                                         "," +
-                                        sportsMoveDataEn.stepNum;
+                                        String.valueOf(allStep);
                                 // The snapshot is kept in the application so that a reopened
                                 // activity can restore distance, calories, steps and elapsed time.
                                 SmuuApplication.getApplication().setSportsDatas(sportsData);
@@ -427,7 +427,7 @@ public class SportsGDActivity extends BaseActivity implements View.OnClickListen
                                 sqLiteUtil.saveSportsData(sportsMoveDataEn);
                             } else {
                                 //每移动一个点只绘制两个点 之前画过的线不再绘制
-                                mPolylineOptions.color(Color.GRAY);
+                                mPolylineOptions = new com.amap.api.maps.model.PolylineOptions().width(10).color(Color.GRAY);
                                 mPolylineOptions.setDottedLine(true);
                                 mPolylineOptions.add(oldLatLng, latLng);
                                 //给地图添加轨迹polyline
@@ -472,6 +472,7 @@ public class SportsGDActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         mGdMap.onDestroy();
+        mTimer.stop();
 
         mLocationClient.onDestroy();//销毁定位客户端。
         // Stop and then shutdown release the speech engine with the activity.
@@ -595,12 +596,13 @@ public class SportsGDActivity extends BaseActivity implements View.OnClickListen
             distanceAll = Float.parseFloat(strings[3]);
             mCalories.setText(strings[4]);
             mStepNum.setText(strings[5]);
+            allStep = Integer.parseInt(strings[5]);
 
             //计时器
             mRunTime.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                 @Override
                 public void onChronometerTick(Chronometer chronometer) {
-                    String sportsData = sportMode + "," + startTime + "," + String.valueOf(SystemClock.elapsedRealtime() - mRunTime.getBase()) + "," + strings[3] + "," + strings[4] + "," + strings[5];
+                    String sportsData = sportMode + "," + startTime + "," + String.valueOf(SystemClock.elapsedRealtime() - mRunTime.getBase()) + "," + String.format(java.util.Locale.ENGLISH, "%.2f", distanceAll) + "," + mCalories.getText().toString() + "," + allStep;
                     SmuuApplication.getApplication().setSportsDatas(sportsData);
 
                     long diff = SystemClock.elapsedRealtime() - chronometer.getBase(); //得到是毫秒数
