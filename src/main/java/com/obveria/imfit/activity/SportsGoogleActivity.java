@@ -199,7 +199,7 @@ public class SportsGoogleActivity extends BaseActivity implements View.OnClickLi
             if (isPause) {
                 return;
             }
-            if ((index % 2) == 0 && aMapLocation.getLatitude() > 0 && aMapLocation.getLongitude() > 0
+            if ((index % 2) == 0 && aMapLocation.getLatitude() != 0 && aMapLocation.getLongitude() != 0
                     && (oldLatLng.latitude != latLng.latitude || oldLatLng.longitude != latLng.longitude)
                     && (gps_precision <= 20 || mLocationOption.getLocationMode().equals(AMapLocationClientOption.AMapLocationMode.Device_Sensors))) {
                 float[] results = new float[1];
@@ -258,7 +258,7 @@ public class SportsGoogleActivity extends BaseActivity implements View.OnClickLi
                     en.altitude = String.valueOf((int) alt);
                     //sportMode,starttime,sportstime,distance,cals,stepnum
                     SmuuApplication.getApplication().setSportsDatas(sportMode + "," + startTime + "," + en.sportsTime
-                            + "," + en.distance + "," + en.calories + "," + en.stepNum);
+                            + "," + en.distance + "," + en.calories + "," + allStep);
                     new SQLiteUtil(getApplicationContext()).saveSportsData(en);
                 } else {
                     addSegment(oldLatLng, latLng, true);
@@ -307,6 +307,7 @@ public class SportsGoogleActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         binding.gdMap.onDestroy();
+        mTimer.stop();
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
@@ -360,10 +361,11 @@ public class SportsGoogleActivity extends BaseActivity implements View.OnClickLi
             distanceAll = Float.parseFloat(strings[3]);
             binding.calories.setText(strings[4]);
             binding.stepNum.setText(strings[5]);
+            allStep = Integer.parseInt(strings[5]);
             binding.runTime.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                 @Override
                 public void onChronometerTick(Chronometer chronometer) {
-                    String sportsData = sportMode + "," + startTime + "," + (SystemClock.elapsedRealtime() - binding.runTime.getBase()) + "," + strings[3] + "," + strings[4] + "," + strings[5];
+                    String sportsData = sportMode + "," + startTime + "," + (SystemClock.elapsedRealtime() - binding.runTime.getBase()) + "," + String.format(Locale.ENGLISH, "%.2f", distanceAll) + "," + binding.calories.getText() + "," + allStep;
                     SmuuApplication.getApplication().setSportsDatas(sportsData);
                     long diff = SystemClock.elapsedRealtime() - chronometer.getBase();
                     setFormat(chronometer, (int) (diff / 1000 / 60 / 60));
