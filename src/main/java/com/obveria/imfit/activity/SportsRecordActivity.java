@@ -304,6 +304,7 @@ public class SportsRecordActivity extends BaseActivity implements SwipeRefreshLa
                 }
             } else {
 
+                bundle.remove("isGPSData");
                 toActivity(bundle);
             }
         }
