@@ -54,9 +54,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         } catch (JSONException e) {
-            // JSON errors are rethrown unchecked, so nothing after the try block runs in that
-            // case.
-            throw new RuntimeException(e);
+            // JSON errors are logged and the method returns, so nothing after the try block runs
+            // in that case.
+            e.printStackTrace();
+            return;
         }
         final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // If Bluetooth is off, the user is asked to turn it on with request code 200. The scan
