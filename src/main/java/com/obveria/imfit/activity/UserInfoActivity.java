@@ -102,6 +102,10 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Only this screen's listener is removed: the Me tab shown again has set its own by now.
+        if (SmuuBluetoothManager.getSmuuBluetoothManger().onUpdateSyncDataGets == onUpdateSyncDataGets) {
+            SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
+        }
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
@@ -144,12 +148,14 @@ public class UserInfoActivity extends BaseActivity {
         mUserWeightLayout.setOnClickListener(this);
         // A device reply keyed SMUU_DATA_SEND_46 re-reads the stored user and redraws every field,
         // replacing any unsaved edits on screen and rebuilding the popups.
-        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets((key, value) -> {
-            if (key.equals(SmuuBluetoothManager.SMUU_DATA_SEND_46)) {
-                initData();
-            }
-        });
+        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(onUpdateSyncDataGets);
     }
+
+    private final SmuuBluetoothManager.OnUpdateSyncDataGets onUpdateSyncDataGets = (key, value) -> {
+        if (key.equals(SmuuBluetoothManager.SMUU_DATA_SEND_46)) {
+            initData();
+        }
+    };
 
     /**
      * Fills all fields from the stored UserEn. Sex text is only set for "0"; any other value
@@ -380,7 +386,7 @@ public class UserInfoActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // Calendar months count from 0, so month 1 here is February, not January.
-        startDate.set(1920, 1, 1);
+        startDate.set(1920, Calendar.JANUARY, 1);
         // endDate is now, so future birth dates cannot be picked.
         Calendar endDate = Calendar.getInstance();
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -763,11 +769,14 @@ public class UserInfoActivity extends BaseActivity {
         if (query == null) {
             return null;
         }
-        if (query.moveToFirst()) {
-            column_index = query.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            String imgPath = query.getString(column_index);
+        try {
+            if (query.moveToFirst()) {
+                column_index = query.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                String imgPath = query.getString(column_index);
+                return new File(imgPath);
+            }
+        } finally {
             query.close();
-            return new File(imgPath);
         }
         return null;
     }
@@ -862,9 +871,9 @@ public class UserInfoActivity extends BaseActivity {
             new ActivityResultCallback<Map<String, Boolean>>() {
                 @Override
                 public void onActivityResult(Map<String, Boolean> result) {
-                    int requestNum = 0;
+                    int requestNum = result.isEmpty() ? 0 : 1;
                     for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-                        requestNum = entry.getValue() ? 1 : 0;
+                        requestNum = entry.getValue() ? requestNum : 0;
                     }
                     LogUtils.d("gy", "UserInfoActivity onActivityResult requestNum: " + requestNum);
                     if (requestNum > 0) {
