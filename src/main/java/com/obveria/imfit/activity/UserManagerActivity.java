@@ -68,6 +68,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Drops pending outcome messages, so a late network reply does not touch the dialog of a
         // destroyed screen.
+        OkGo.getInstance().cancelTag(this);
         handler.removeCallbacksAndMessages(null);
         if (closeDialog!=null){
             closeDialog.dismiss();
@@ -242,6 +243,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         // A result_code of "1" counts as deleted. Any other code or an unparseable body counts as
         // failed, and transport errors are reported as network errors.
         OkGo.<String>post(RequestConfig2.getInstance().DELETE_URL)
+                .tag(this)
                 .params("protocol",RequestConfig2.getInstance().DELETE_POST,true)
                 .params("userid",SmuuApplication.getApplication().getUserAccount(),true)
                 .execute(new StringCallback() {
