@@ -203,6 +203,8 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
         // Drops queued icon-list messages, so the handler does not touch the adapter after
         // destroy.
         mHandler.removeCallbacksAndMessages(null);
+        SmuuBluetoothManager.getSmuuBluetoothManger().setSmartFragmentListener(null);
+        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataSets(null);
     }
 
     private void initView() {
@@ -859,9 +861,6 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
                 dialog.dismiss();
             }
         }).show();
-        // Set as soon as the menu is shown, even if no picture is chosen later, so the next
-        // install rebuilds the package.
-        isRePicF = true;
     }
 
     View view = null;
@@ -955,9 +954,13 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
                                 // The label is recalculated from the downloaded name. For example,
                                 // "w_0031.bin" becomes "w_0031_bin", whose second-to-last part
                                 // "0031" gives label "31".
-                                String[] array = finalFileDataName.replace(".", "_").split("_");
-                                int label_p = Integer.parseInt(array[array.length - 2]);
-                                label = String.valueOf(label_p);
+                                try {
+                                    String[] array = finalFileDataName.replace(".", "_").split("_");
+                                    int label_p = Integer.parseInt(array[array.length - 2]);
+                                    label = String.valueOf(label_p);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 // Platform 2 rebuilds the package when a foreground was captured
                                 // for an editable dial or an icon colour was picked. Otherwise the
                                 // package is pushed as downloaded.
@@ -1066,7 +1069,7 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
         LogUtils.d("wl", "replaceRTKWallImg isRePicF: " + isRePicF);
         LogUtils.d("wl", "replaceRTKWallImg code: " + code);
         // Full replacement needs a captured foreground, a chosen background, and isRePicF, which
-        // is set once the background menu was opened.
+        // is set once a background picture was chosen.
         if(fgByte != null && bgByte != null && isRePicF) {//Bitmap fg
             System.arraycopy(protocolHeadPacket, 0, re_pic_data, 0, protocolHeadPacket.length);
             //重新生成前景图byte
@@ -1110,7 +1113,7 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
             System.arraycopy(fgByte, 0, re_pic_data, protocolHeadPacket.length, fgByte.length);
             //截取背景图
             byte[] bgByte = Arrays.copyOfRange(data, protocolHeadPacket.length + fgByte.length,
-                    data.length - numberIconByte.length);
+                    number_icons_index);
             System.arraycopy(bgByte, 0, re_pic_data, protocolHeadPacket.length + fgByte.length, bgByte.length);
             System.arraycopy(numberIconByte, 0, re_pic_data, number_icons_index, numberIconByte.length);
         } else {
@@ -1554,6 +1557,7 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 // Setting bgByte enables the full replacement in replaceRTKWallImg.
                 bgByte = SaveBmpUtil.endianBigTolittle(SaveBmpUtil.notHeadBytesFromBitmap(back_bitmap));
+                isRePicF = true;
             } else {
                 Bitmap fg_bitmap = null;
                 // Other platforms need the downloaded foreground file. Without it, nothing is
@@ -1570,6 +1574,7 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
                     ImageDispose.getFileFromBytesPng2(ImageDispose.getByteFromBit(bmp_bitmap_2), 0, reFilesDir);
                     ImageDispose.getFileFromBytesPng2(ImageDispose.getByteFromBit(bmp_bitmap_3), 1, reFilesDir);
                     setTransform(dial);
+                    isRePicF = true;
 
                     Glide.with(this)
                             .load(back_bitmap)
@@ -1634,7 +1639,7 @@ public class WallDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        replaceBGImg();
+        // replaceBGImg runs through the @AfterPermissionGranted method.
     }
 
     /**
