@@ -137,6 +137,8 @@ public class WatchGameDetailsActivity extends BaseActivity implements View.OnCli
         if (mDialog != null) {
             mDialog.dismiss();
         }
+        OkGo.getInstance().cancelTag(this);
+        SmuuBluetoothManager.getSmuuBluetoothManger().setSmartFragmentListener(null);
     }
 
     private void initView() {
@@ -297,14 +299,14 @@ public class WatchGameDetailsActivity extends BaseActivity implements View.OnCli
         final String finalFileDataPath = fileDataPath;
         //下载数据包文件
         GetRequest<File> request = OkGo.get(url);
-        // The callback gets a null file name, so OkGo chooses the name itself; pushTOD reads
-        // fileDataPath, so the two must match.
+        // The callback is given fileDataName, so the saved file is the one pushTOD reads at
+        // fileDataPath.
         request
                 .tag(this)
                 .headers("content-type", "application/octet-stream") //设置下载数据包文件头，根据实际需求来设置
                 .headers("Accept-Encoding", "compress");
         //下载数据包文件
-        request.execute(new FileCallback(path, null) {  //文件下载时，需要指定下载的文件目录
+        request.execute(new FileCallback(path, fileDataName) {  //文件下载时，需要指定下载的文件目录
             @Override
             public void onSuccess(Response<File> response) {
                 // 下载完成，从本地读取文件转byte[]，通过蓝牙发送文件数据
@@ -330,7 +332,9 @@ public class WatchGameDetailsActivity extends BaseActivity implements View.OnCli
                         } else {
                             showToast(R.string.firmware_activity_down_error);
                         }
-                        mDialog.dismiss();
+                        if (mDialog != null) {
+                            mDialog.dismiss();
+                        }
                     }
                 });
 
