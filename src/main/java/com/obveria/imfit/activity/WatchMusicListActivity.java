@@ -117,6 +117,10 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         // Pending handler messages are removed so that a scan timeout or query result cannot
         // arrive after the activity is gone.
         mediaPlayer.release();
@@ -237,7 +241,13 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
         registerReceiver(scanReceiver, intentFilter);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_FINISHED);
         intent.setData(Uri.fromFile(Environment.getExternalStorageDirectory()));
-        sendBroadcast(intent);
+        try {
+            sendBroadcast(intent);
+        } catch (SecurityException e) {
+            // The scanner broadcast is reserved for the system, so MediaStore is queried directly.
+            isMediaScannerFinished = true;
+            handler.sendEmptyMessage(1);
+        }
         handler.sendEmptyMessageDelayed(0, 4000);
 
     }
@@ -329,11 +339,11 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
                         // Remote downloads are kept under the app's external files dir, in
                         // musicFiles/<deviceModel>.
                         filesDir=getExternalFilesDir(null).getPath()+"/musicFiles/"+deviceModel;
-                        // The name and path fields are updated only for URLs containing ".mp3".
-                        // Otherwise the values from an earlier tap remain. getName() keeps only
+                        // The name and path fields are updated on each tap whose URL splits into
+                        // segments. getName() keeps only
                         // the last path segment: a music name "a/b" gives "b.mp3" and the path
                         // filesDir + "/b.mp3".
-                        if (fileUrl.length>0 && en.getMusic_url().contains(".mp3")){
+                        if (fileUrl.length>0){
                             fileDataName=new File(fileName+".mp3").getName();
                             LogUtils.i("wl","fileDataName: "+fileDataName);
                             fileDataPath=filesDir+"/"+fileDataName;
@@ -580,8 +590,8 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
 
     /**
      * The caller must have reset the player to Idle. prepareAsync() returns at once, and playback
-     * starts in onPrepared. The listeners are replaced on every call. Exceptions are only logged,
-     * and the same player is returned either way.
+     * starts in onPrepared. The listeners are replaced on every call. Exceptions are logged and
+     * the start icon is restored, and the same player is returned either way.
      */
     public MediaPlayer playSong(String path) {
         try {
@@ -619,6 +629,11 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
         } catch (Exception e) {
             LogUtils.e("gye", "mediaPlayer Exception: " + e.getMessage());
             e.printStackTrace();
+            // Posted so it lands after the caller's own icon update.
+            mStartOrPause.post(() -> {
+                mCurrentIcon.clearAnimation();
+                mStartOrPause.setImageResource(R.drawable.music_start);
+            });
         }
 
         return mediaPlayer;
@@ -762,9 +777,9 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
     }
 
     public void searchAllDirectory() {
-        // Cleared on the main thread before the worker refills it. The adapter is rebuilt only
-        // when message 2 arrives.
-        songEnList.clear();
+        // The worker fills its own list, which replaces the contents of songEnList on the main
+        // thread. The adapter is rebuilt only when message 2 arrives.
+        final List<MusicSongEn> foundList = new ArrayList<>();
 
         new Thread(new Runnable() {
             @Override
@@ -794,13 +809,20 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
                         // The "null" icon marks the entry as local for playback, sharing and error
                         // handling.
                         en.setMusic_icon("null");
-                        songEnList.add(en);
+                        foundList.add(en);
 
                         stringBuffer.append(dataName);
                     }
                 }
                 cursor.close();
-                handler.sendEmptyMessage(2);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        songEnList.clear();
+                        songEnList.addAll(foundList);
+                        handler.sendEmptyMessage(2);
+                    }
+                });
 
             }
         }).start();
