@@ -83,10 +83,12 @@ public class WatchThemeDetailsActivity extends BaseActivity  implements View.OnC
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    OkGo.getInstance().cancelTag(this);
     // Dismissing here keeps a showing dialog from outliving its window.
     if (mDialog != null){
       mDialog.dismiss();
     }
+    SmuuBluetoothManager.getSmuuBluetoothManger().setSmartFragmentListener(null);
   }
 
   private void initView() {
@@ -312,7 +314,9 @@ public class WatchThemeDetailsActivity extends BaseActivity  implements View.OnC
                    }else{
                      showToast(R.string.firmware_activity_down_error);
                    }
-                   mDialog.dismiss();
+                   if (mDialog != null) {
+                     mDialog.dismiss();
+                   }
                  }
                });
               }
