@@ -78,7 +78,9 @@ public class WatchThemeOrAppDetailsActivity extends BaseActivity implements View
         // activity is destroyed.
         super.onDestroy();
         //释放资源
+        OkGo.getInstance().cancelTag(this);
         if (mDialog != null) mDialog.dismiss();
+        SmuuBluetoothManager.getSmuuBluetoothManger().setSmartFragmentListener(null);
     }
 
     private void initView() {
@@ -205,7 +207,7 @@ public class WatchThemeOrAppDetailsActivity extends BaseActivity implements View
                 showToast("暂不提供下载");
                 return;
             }
-            showProgressDialog(true,2);
+            showProgressDialog(true,1);
             httpDownload(download_url);
         }
     }
@@ -300,6 +302,11 @@ public class WatchThemeOrAppDetailsActivity extends BaseActivity implements View
                                     showToast(R.string.firmware_activity_down_error);
                                 }
                                 if (mDialog != null) mDialog.dismiss();
+                                // Ends the spinner, button lock and push state of stage 1.
+                                mProgressBar1.setVisibility(View.GONE);
+                                mProgressBar1.clearAnimation();
+                                mDownloadInstall.setClickable(true);
+                                iswalling = false;
                             }
                         });
                     }
@@ -387,6 +394,7 @@ public class WatchThemeOrAppDetailsActivity extends BaseActivity implements View
             // Ends the push state without touching the dialog.
             mProgressBar1.setVisibility(View.GONE);
             mProgressBar1.clearAnimation();
+            mDownloadInstall.setClickable(true);
             iswalling = false;
         }
 
