@@ -124,9 +124,10 @@ public class DivingCheckAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
 
         } else if (titleId == R.string.activity_gd_diving_type || titleId == R.string.activity_gd_diving_address_type) {
 
+            checkBox.setChecked(false);
             if (titleId == R.string.activity_gd_diving_type) {
-                // Only ever checks boxes here, never unchecks. This relies on getItemViewType
-                // giving each position its own holder.
+                // The box is unchecked above and checked here only if its position is selected.
+                // This relies on getItemViewType giving each position its own holder.
                 for (Integer integer : divingTypesList) {
                     // The Integer is unboxed, so this compares by value, not by reference.
                     if (integer == getItemPosition(id)) {
