@@ -33,10 +33,16 @@ public class DivingTextAdapter extends BaseQuickAdapter<DivingTextAdapter.Info, 
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
             layoutParams.topMargin = UIUtils.dp2px(getContext(), 15);
             rootView.setLayoutParams(layoutParams);
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
+            layoutParams.topMargin = 0;
+            rootView.setLayoutParams(layoutParams);
         }
         //偶数加上白底
         if (getItemPosition(info) % 2 == 0) {
             rootView.setBackgroundColor(getContext().getColor(R.color.btn_white));
+        } else {
+            rootView.setBackground(null);
         }
     }
 
