@@ -91,7 +91,8 @@ public class GameFragmentAdapter extends RecyclerView.Adapter{
                 // still scroll.
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(event.getAction() == MotionEvent.ACTION_UP){
+                    if(event.getAction() == MotionEvent.ACTION_UP
+                            && mainViewHolder.mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE){
                     mainViewHolder.mItemView.performClick();
                     }
                     return false;
