@@ -1,6 +1,7 @@
 package com.obveria.imfit.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,6 +180,8 @@ public class HealthFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             for (int i = 0; i < holder.imgs.size(); i++) {
                 if (i < count) {
                     holder.imgs.get(i).setBackgroundResource(R.drawable.bg_health_item_top_view_imgs);
+                } else {
+                    holder.imgs.get(i).setBackground(holder.defaultBgs.get(i));
                 }
             }
             //里程
@@ -322,6 +325,8 @@ public class HealthFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * or 7.
          */
         public List<ImageView> imgs = new ArrayList<>();
+        // Layout backgrounds of imgs, in the same order, restored for images not highlighted.
+        public List<Drawable> defaultBgs = new ArrayList<>();
 
 
         public TopViewHolder(View itemView) {
@@ -350,6 +355,9 @@ public class HealthFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imgs.add(img5);
             imgs.add(img6);
             imgs.add(img7);
+            for (ImageView img : imgs) {
+                defaultBgs.add(img.getBackground());
+            }
         }
     }
 
