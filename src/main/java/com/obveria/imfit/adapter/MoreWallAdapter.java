@@ -77,6 +77,8 @@ public class MoreWallAdapter extends  RecyclerView.Adapter {
                 } else if (deviceMode.equals("2122")) {
                     layoutParams.height = UIUtils.dp2px(context, 90);
                 }
+            } else {
+                mainViewHolder.mDialImg.getLayoutParams().height = mainViewHolder.mDialImgHeight;
             }
             // The timestamp is part of the cache key, so changing it makes Glide reload images
             // already cached. The same timestamp reuses the memory and disk caches, and RESOURCE
@@ -108,10 +110,12 @@ public class MoreWallAdapter extends  RecyclerView.Adapter {
         private ImageButton mDialImg;
         private TextView mName;
         private TextView mDesc;
+        private int mDialImgHeight;
 
         public MainViewHolder(View view) {
             super(view);
             mDialImg=view.findViewById(R.id.dialImg);
+            mDialImgHeight=mDialImg.getLayoutParams().height;
             mName=view.findViewById(R.id.name);
             mDesc=view.findViewById(R.id.desc);
         }
