@@ -129,7 +129,7 @@ public class MusicFragmentAdapter extends RecyclerView.Adapter {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         onY[0] = event.getY();
                         onX[0] = event.getX();
-                    } else if (event.getAction() == MotionEvent.ACTION_UP && (event.getX() - onX[0] < 20) && (event.getY() - onY[0]) < 20) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP && (Math.abs(event.getX() - onX[0]) < 20) && Math.abs(event.getY() - onY[0]) < 20) {
                         //点击事件触发
                         gdmItemOnClickListener.OnClick(mainViewHolder.itemView, position, dialList.get(position));
                     }
