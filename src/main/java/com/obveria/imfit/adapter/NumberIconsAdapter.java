@@ -64,6 +64,7 @@ public class NumberIconsAdapter extends RecyclerView.Adapter {
             ViewHolder viewHolder = (ViewHolder) holder;
             if (getCheckedColor().equals(numberIconEnList.get(position).icon_color)) {
                 viewHolder.checkBox.setChecked(true);
+                checkedposition = position;
             } else {
                 viewHolder.checkBox.setChecked(false);
             }
@@ -79,7 +80,7 @@ public class NumberIconsAdapter extends RecyclerView.Adapter {
                     setCheckedColor(numberIconEnList.get(position).icon_color);
                     notifyItemChanged(checkedposition);
                     // Updated after notifying, so the rebind above targets the previous row. It
-                    // starts at 0, so the first tap rebinds row 0.
+                    // is also set whenever a row that matches checkedColor is bound.
                     checkedposition = position;
                 }
             });
