@@ -104,7 +104,7 @@ public class PushFragmentAdapter extends RecyclerView.Adapter{
             // Preview list, at most three files: 5 files give 3, 2 files give 2, 0 files give an
             // empty grid.
             List<FileEn> list = new ArrayList<>();
-            for(FileEn en : list){
+            for(FileEn en : allDialList.get(finalPosition).getFileEnList().subList(0, Math.min(3, allDialList.get(finalPosition).getFileEnList().size()))){
                 Glide.with(context)
                         .asBitmap()
                         .load(en.getSmart_pic_1())
