@@ -75,6 +75,8 @@ public class PushFragmentAdapterItemAdapter extends RecyclerView.Adapter{
                 }else if(deviceModel.equals("2122")){
                     layoutParams.height = UIUtils.dp2px(context,90);
                 }
+            }else{
+                mainViewHolder.mDialImg.getLayoutParams().height = mainViewHolder.mDialImgHeight;
             }
             LogUtils.i("gy","PushFragmentAdapterItemAdapter onBindViewHolder getSmart_pic_1: " + dialList.get(position).getSmart_pic_1());
             // The cache key includes the loading timestamp, so changing the timestamp makes the
@@ -82,7 +84,7 @@ public class PushFragmentAdapterItemAdapter extends RecyclerView.Adapter{
             Glide.with(context)
                     .load(dialList.get(position).getSmart_pic_1())
                     .signature(new ObjectKey(SmuuApplication.getApplication().getWallsLoadingTimestemp()))
-                    .skipMemoryCache(false)
+                    .skipMemoryCache(isSkipMemoryCache)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(mainViewHolder.mDialImg);
             mainViewHolder.mDialImg.setOnClickListener(new View.OnClickListener() {
@@ -104,10 +106,12 @@ public class PushFragmentAdapterItemAdapter extends RecyclerView.Adapter{
     public static class MainViewHolder extends RecyclerView.ViewHolder{
         private ImageButton mDialImg;
         private TextView mName,mDesc;
+        private int mDialImgHeight;
 
         public MainViewHolder(View view){
             super(view);
             mDialImg = view.findViewById(R.id.dialImg);
+            mDialImgHeight = mDialImg.getLayoutParams().height;
             mName = view.findViewById(R.id.name);
             mDesc = view.findViewById(R.id.desc);
         }
