@@ -91,6 +91,7 @@ public class RingAlarmAdapter extends BaseAdapter {
                 listener.OnClick(position, finalConvertView);
             }
         });
+        holder.mCheckBox.setClickable(position != slectorRing);
 
 
         return convertView;
