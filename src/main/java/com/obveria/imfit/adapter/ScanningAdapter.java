@@ -27,10 +27,12 @@ public class ScanningAdapter extends BaseQuickAdapter<BLEDeviceEn, BaseViewHolde
         baseViewHolder.setText(R.id.address, bleDeviceEn.address);
 
         int way = bleDeviceEn.way;
-        // rssi is set only when way is 2. For any other value the rssi view keeps whatever text it
-        // already has, which may come from the layout or from an earlier item's binding.
+        // rssi is shown only when way is 2. For any other value the rssi view is cleared, so it
+        // never shows a value left over from an earlier item's binding.
         switch (way) {
             case 1:
+            default:
+                baseViewHolder.setText(R.id.rssi, "");
                 break;
             case 2:
                 baseViewHolder.setText(R.id.rssi, String.valueOf(bleDeviceEn.rssi));
