@@ -81,6 +81,7 @@ public class SedentaryAdapter extends BaseAdapter {
 
         holder.mTextView.setText(context.getString(SedentaryRIDUtil.titleList[position]));
 
+        holder.mSwitch.setOnCheckedChangeListener(null);
         String sedentary = SmuuApplication.getApplication().getSedentary();
         // A string comparison. If two rows have the same time string, both are switched on.
         if (timeList.get(position).equals(sedentary)) {
