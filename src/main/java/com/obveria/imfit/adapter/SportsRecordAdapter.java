@@ -2,6 +2,7 @@ package com.obveria.imfit.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,8 @@ public class SportsRecordAdapter extends RecyclerView.Adapter {
 
     private void bindTypeMain(MainViewHolder holder, int position) {
         holder.mMonth.setText(monthOrNumDataEnList.get(position).getMonth());
+        holder.mDrawer.setImageResource(R.drawable.ic_mix_drawer2);
+        holder.mRecyclerView.setVisibility(View.VISIBLE);
         holder.mDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,6 +93,8 @@ public class SportsRecordAdapter extends RecyclerView.Adapter {
         // Only the last month row turns its divider transparent.
         if (position == (monthOrNumDataEnList.size() - 1))
             holder.mListDivider.setBackgroundColor(Color.TRANSPARENT);
+        else
+            holder.mListDivider.setBackground(holder.mDividerBackground == null ? null : holder.mDividerBackground.newDrawable());
 
         // A span count of 1 with vertical orientation gives a single-column list.
         holder.mRecyclerView.setLayoutManager(new GridLayoutManager(holder.mRecyclerView.getContext(), 1, RecyclerView.VERTICAL, false));
@@ -119,6 +124,7 @@ public class SportsRecordAdapter extends RecyclerView.Adapter {
         public ImageView mDrawer;
         public RecyclerView mRecyclerView;
         public View mListDivider;
+        public Drawable.ConstantState mDividerBackground;
 
         public MainViewHolder(View itemView) {
             super(itemView);
@@ -126,6 +132,8 @@ public class SportsRecordAdapter extends RecyclerView.Adapter {
             mDrawer = itemView.findViewById(R.id.drawer);
             mRecyclerView = itemView.findViewById(R.id.item_record_recyclerView);
             mListDivider = itemView.findViewById(R.id.listDivider);
+            Drawable background = mListDivider.getBackground();
+            mDividerBackground = background == null ? null : background.getConstantState();
         }
     }
 }
