@@ -69,8 +69,7 @@ public class SportsRecordAdapterItemAdapter extends RecyclerView.Adapter {
     }
 
     private void bindTypeMain(SportsRecordAdapterItemAdapter.MainViewHolder holder, int position) {
-        // Only sportMode codes 0 to 4 and 7 set an icon. Any other code leaves the icon view
-        // unchanged.
+        // Only sportMode codes 0 to 4 and 7 set an icon. Any other code clears the icon view.
         if (numDataList.get(position).sportMode.equals("0"))
             holder.mIcon.setImageResource(R.drawable.walk);
         else if (numDataList.get(position).sportMode.equals("1"))
@@ -83,6 +82,8 @@ public class SportsRecordAdapterItemAdapter extends RecyclerView.Adapter {
             holder.mIcon.setImageResource(R.drawable.climb);
         else if (numDataList.get(position).sportMode.equals("7"))
             holder.mIcon.setImageResource(R.drawable.triathlon);
+        else
+            holder.mIcon.setImageDrawable(null);
         UnitConvertUtil.drinkType(numDataList.get(position).distance, holder.mDistance, holder.mDistanceUnit);
         // A deviceType of "1" formats sportsTime with getGapTime2, and any other value uses
         // getGapTime. sportsTime must be a decimal long. A NumberFormatException from
@@ -102,9 +103,11 @@ public class SportsRecordAdapterItemAdapter extends RecyclerView.Adapter {
             LogUtils.e("gye", "Mxxd ParseException: " + e.getMessage());
             e.printStackTrace();
         }
-        // Only the last record turns its divider transparent.
+        // Only the last record hides its divider.
         if (position == (numDataList.size() - 1))
-            holder.mListDivider.setBackgroundColor(Color.TRANSPARENT);
+            holder.mListDivider.setVisibility(View.INVISIBLE);
+        else
+            holder.mListDivider.setVisibility(View.VISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
