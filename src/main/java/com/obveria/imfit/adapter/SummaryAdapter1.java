@@ -51,6 +51,12 @@ public class SummaryAdapter1 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof MainViewHolder) {
             MainViewHolder holder = (MainViewHolder) viewHolder;
+            holder.mTitle.setVisibility(View.GONE);
+            holder.mHr_layout.setVisibility(View.VISIBLE);
+            holder.mPace_speed_layout.setVisibility(View.VISIBLE);
+            holder.mStepFreq_steps_layout.setVisibility(View.VISIBLE);
+            holder.mClimb_layout.setVisibility(View.VISIBLE);
+            holder.mClimb_layout2.setVisibility(View.VISIBLE);
             // Modes 0 and 1 keep the step section and hide both altitude sections.
             if (dialList.get(i).sportMode.equals("0") || dialList.get(i).sportMode.equals("1")) {
                 holder.mClimb_layout.setVisibility(View.GONE);
