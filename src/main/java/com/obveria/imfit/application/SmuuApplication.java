@@ -474,12 +474,12 @@ public class SmuuApplication extends Application {
         PackageInfo packageInfo = getPackageInfo();
 
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
-        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
         strategy.setAppChannel("myChannel");  //设置渠道
         if (packageInfo != null) {
             strategy.setAppVersion(packageInfo.versionName);  //App的版本
         }
         strategy.setAppPackageName("com.obveria.imfit");  //App的包名
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
 
         CrashReport.setUserSceneTag(context, 501);//设置标签
     }
@@ -579,6 +579,9 @@ public class SmuuApplication extends Application {
                     Log.d("gy", "onCreate SmuuApplication WearableManager connect!");
                     Log.i("gy", "onCreate SmuuApplication WearableManager connect btConnectDevice: " + resultDevice.getAddress());
                 }
+            }
+            if (proxy != null) {
+                BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
             }
         }
     };
