@@ -399,7 +399,11 @@ public class SmuuBluetoothManager {
         String  cmdStr = HexString.parseStringHex(dataBuffer);
         //GET,101 的数据交给 parsingGet101，其余按分包解析
         if(cmdStr.contains("49434120524554204745542C313031") || isGet101Ing){
-            parsingGet101(dataBuffer);
+            try {
+                parsingGet101(dataBuffer);
+            } finally {
+                lock.unlock();
+            }
         }else {
             // The finally releases the lock even when parsing throws, so later packets are not
             // blocked.
@@ -2345,7 +2349,7 @@ public class SmuuBluetoothManager {
     public void cmdGetAlarmClockRe(String cmdreStr) {
         try {
 
-            String[] cmdStr = cmdreStr.split(",");
+            String[] cmdStr = cmdreStr.split(",", -1);
 
             int alarmNum=0;
             if (cmdStr[2].equals("")) {
@@ -3470,7 +3474,7 @@ public class SmuuBluetoothManager {
             @Override
             public void run() {
                 // Looper.loop() at the end does not return until this thread's looper is quit, so
-                // the thread stays alive after parsing finishes.
+                // the looper is quit just before that call.
                 Looper.prepare();
                 try {
                     // gps 保存原始数据
@@ -3964,6 +3968,7 @@ public class SmuuBluetoothManager {
                     LogUtils.e("gye", "cmdSynchronizationSportsRe Exception: " + e.getMessage());
                 }
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
 
             }
@@ -4390,6 +4395,7 @@ public class SmuuBluetoothManager {
                 message.obj = dateStr;
                 mHandler.sendMessage(message);
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -4634,6 +4640,7 @@ public class SmuuBluetoothManager {
 						//数据时间超出保留时间时，不存入数据库
 						boolean isGreater = isCurrentDateGreaterRecordDate15Day(byteArrayToLong(byte_date) * 1000L);
 						if(isGreater){
+							appendFishingAirPressure = "";
 							return;
 						}
 
@@ -4663,9 +4670,10 @@ public class SmuuBluetoothManager {
 						fishingEn.highest_airPressures = highest_airPressuresS;
 						fishingEn.lowest_airPressures = lowest_airPressuresS;
 						sqLiteUtil.saveFishingData(fishingEn);
-						// This field collects points across calls and is cleared only here, after
-						// saveFishingData. A frame that returns early or throws leaves its points
-						// in place, and the next frame's points are appended after them.
+						// This field collects points across calls and is cleared here, after
+						// saveFishingData, and on the early return for old records. A frame that
+						// throws leaves its points in place, and the next frame's points are
+						// appended after them.
 						appendFishingAirPressure = "";
 					} catch (Exception e) {
 						LogUtils.e("gye", "cmdSynchronizationDivingRe Exception: "+e.getMessage());
@@ -4679,6 +4687,7 @@ public class SmuuBluetoothManager {
 					message.what = 1171;
 					message.obj = dateS;
 					mHandler.sendMessage(message);
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				}
 			}).start();
@@ -7013,6 +7022,7 @@ public class SmuuBluetoothManager {
                             public void onError(Response<String> response) {
                                 super.onError(response);
                                 LogUtils.d("wl", "WEATHER httpDownload onError: "+ response.message());
+                                continuousSendCmdDatas(268);
 
                             }
 
