@@ -28,8 +28,7 @@ public class FirmWareFile {
     private void analyzeFile(String filePath) {
         StringBuffer buf = new StringBuffer();
         File file = new File(filePath);
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String ret;
             String add="";
             boolean one=false;
