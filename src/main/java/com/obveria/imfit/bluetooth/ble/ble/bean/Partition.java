@@ -89,9 +89,9 @@ public class Partition {
             crc_16 = crc1 + crc2;
         } else if (crc_16.length() == 2) {
             String crc0 = "0";
-            String crc1 = crc0 + crc_16.substring(1, 2);
+            String crc1 = crc_16;
 
-            String crc2 = crc0 + crc_16.substring(0, 1);
+            String crc2 = crc0 + crc0;
             crc_16 = crc1 + crc2;
         }
         return crc_16;
