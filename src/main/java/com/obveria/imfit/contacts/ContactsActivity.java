@@ -213,7 +213,7 @@ public class ContactsActivity extends BaseActivity implements OnStartDragListene
                 } else {
                     contactsPhoneEnList.add(contactsPhoneEn);
                     adapter.setData(contactsPhoneEnList);
-                    adapter.notifyItemRangeChanged(contactsPhoneEnList.size(), 1);
+                    adapter.notifyItemInserted(contactsPhoneEnList.size() - 1);
                 }
             }else {
                 showToast(R.string.activity_contacts_name_or_number_tool_long);
@@ -243,8 +243,8 @@ public class ContactsActivity extends BaseActivity implements OnStartDragListene
                     contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
                 phone.close();
-                cursor.close();
             }
+            cursor.close();
             return contact;
         } else {
             return null;
