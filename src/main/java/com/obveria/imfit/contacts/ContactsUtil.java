@@ -38,6 +38,7 @@ public class ContactsUtil {
         while (cursor.moveToNext()){
             list.add(new ContactsPhoneEn(cursor.getString(cursor.getColumnIndex(NAME)),cursor.getString(cursor.getColumnIndex(NUM))));
         }
+        cursor.close();
        return list;
     }
 
@@ -55,6 +56,7 @@ public class ContactsUtil {
             ContentResolver resolver = context.getContentResolver();
             Cursor phoneCursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             if (phoneCursor != null) {
+                try {
                 while (phoneCursor.moveToNext()) {
                     // Phone._ID and Contacts._ID are both the "_id" column. Here it is the contact
                     // id used in the CONTACT_ID filter below.
@@ -89,7 +91,9 @@ public class ContactsUtil {
                         break;
                     }
                 }
-                phoneCursor.close();
+                } finally {
+                    phoneCursor.close();
+                }
             }
         }catch (Exception e){
             LogUtils.e("gye","getPhoneContacts Exception: "+e.getMessage());
