@@ -422,8 +422,8 @@ public class IMFitSQLite extends SQLiteOpenHelper {
             table_bloodsugardata, // 血糖表
         };
         // Each branch lists exactly the tables that exist at that stored version, so every plain
-        // DROP finds its table. Versions 2 and 3 share a list because the 2→3 step only adds
-        // columns.
+        // DROP finds its table; versions above 6 use the version-6 list. Versions 2 and 3 share a
+        // list because the 2→3 step only adds columns.
         if (oldVersion == 2 || oldVersion == 3){
             deleteTables = new String[]{
                     table_healthcarddata,// 1.健康卡
@@ -472,7 +472,7 @@ public class IMFitSQLite extends SQLiteOpenHelper {
                     table_bodytemperature, // 体温
                     table_breathe // 呼吸
             };
-        } else if (oldVersion == 6) {
+        } else if (oldVersion >= 6) {
             deleteTables = new String[]{
                     table_healthcarddata,// 1.健康卡
                     table_stepdata,// 2.计步数据
