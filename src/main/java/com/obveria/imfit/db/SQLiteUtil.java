@@ -889,6 +889,7 @@ public class SQLiteUtil {
                         divingEn.divingType = cursor.getString(cursor.getColumnIndex("divingType"));
                         divingEn.divingAddressType = cursor.getString(cursor.getColumnIndex("divingAddressType"));
                         divingEn.oxygenCylinderInfo = cursor.getString(cursor.getColumnIndex("oxygenCylinderInfo"));
+                        cursor.close();
                         return divingEn;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1422,7 +1423,7 @@ public class SQLiteUtil {
         // without writing.
         Cursor cursor = sqlQuery(table, column, value);
         if (cursor != null) {
-            if (cursor.getCount() == 0) {
+            if (countAndClose(cursor) == 0) {
                 LogUtils.d("gy_db", "SQL saveHealthCardData insert");
                 return this.db.insert(table, null, contentValues) > 0;
             }
@@ -1444,7 +1445,7 @@ public class SQLiteUtil {
         if (cursor == null) {
             return false;
         }
-        if (cursor.getCount() > 0) {
+        if (countAndClose(cursor) > 0) {
             LogUtils.d("gy_db", "SQL saveHealthCardData sqlUpdateHealthCard2 update");
             return this.db.update("healthcarddata", contentValues, column + "=?", new String[]{value}) > 0;
         }
@@ -1462,7 +1463,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery3(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL sqlUpdateStep update");
                 // The update's where clause binds values in the same order as columns. Reordering
                 // one array without the other updates the wrong rows or none.
@@ -1496,7 +1497,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery(table, column, values[0]);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL saveAirPressureData update");
                 if (this.db.update(table, contentValues, column + "=?", values) > 0) {
                     return true;
@@ -1526,13 +1527,13 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery2(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 if (!canUpdate) {
                     return false;
                 }
                 LogUtils.d("gy_db", "SQL saveDivingData update");
-                // Only values[1] is bound here, against columns[1].
-                if (this.db.update(table, contentValues, columns[1] + "=?", new String[]{values[1]}) > 0) {
+                // Both key values are bound here, in column order.
+                if (this.db.update(table, contentValues, columns[0] + "=? and " + columns[1] + "=?", values) > 0) {
                     return true;
                 }
                 return false;
@@ -1560,7 +1561,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery3(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL saveDivingDepthWaterTemperatureData update");
                 if (this.db.update(table, contentValues, columns[0] + "=? and " + columns[1] + "=? and " + columns[2] + "=?", values) > 0) {
                     return true;
@@ -1589,7 +1590,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery2(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL saveFishingData update");
                 if (this.db.update(table, contentValues, columns[0] + "=? and " + columns[1] + "=?", values) > 0) {
                     return true;
@@ -1616,7 +1617,7 @@ public class SQLiteUtil {
     public boolean sqlUpdateSports(String table, ContentValues contentValues, String[] columns, String[] values) {
         Cursor cursor = sqlQuery3(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() == 0) {
+            if (countAndClose(cursor) == 0) {
                 LogUtils.d("gy_db", "SQL saveSportsData insert");
                 if (this.db.insert(table, null, contentValues) > 0) {
                     return true;
@@ -1638,7 +1639,7 @@ public class SQLiteUtil {
     public boolean sqlUpdateSportsHeratRate(String table, ContentValues contentValues, String[] columns, String[] values) {
         Cursor cursor = sqlQuery5(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() == 0) {
+            if (countAndClose(cursor) == 0) {
                 LogUtils.d("gy_db", "SQL saveSportsHeartRateData insert");
                 if (this.db.insert(table, null, contentValues) > 0) {
                     return true;
@@ -1663,7 +1664,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery(table, column, value);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL saveSportsNumData update");
                 if (this.db.update(table, contentValues, column + "=?", new String[]{value}) > 0) {
                     return true;
@@ -1693,7 +1694,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery3(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL sqlUpdateBloodSugar update");
                 if (this.db.update(table, contentValues, columns[0] + "=? and " + columns[1] + "=? and " + columns[2] + "=?", values) > 0) {
                     return true;
@@ -1722,7 +1723,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery3(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL sqlUpdateBloodSugar update");
                 if (this.db.update(table, contentValues, columns[0] + "=? and " + columns[1] + "=? and " + columns[2] + "=?", values) > 0) {
                     return true;
@@ -1751,7 +1752,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery3(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 LogUtils.d("gy_db", "SQL sqlUpdateHealthMonitoring update");
                 if (this.db.update(table, contentValues, columns[0] + "=? and " + columns[1] + "=? and " + columns[2] + "=?", values) > 0) {
                     return true;
@@ -1782,7 +1783,7 @@ public class SQLiteUtil {
         }
         Cursor cursor = sqlQuery2(table, columns, values);
         if (cursor != null) {
-            if (cursor.getCount() > 0) {
+            if (countAndClose(cursor) > 0) {
                 // values must hold exactly the two key values, in column order, because they bind
                 // both the lookup and this update.
                 if (this.db.update(table, contentValues, columns[0] + "=? and " + columns[1] + "=?", values) > 0) {
@@ -2010,6 +2011,12 @@ public class SQLiteUtil {
             msqLiteIMFit.clearGPSTables(database);
             this.db.close();
         }
+    }
+
+    private static int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     // Closes the database after a one second delay; the returned flag is read before that happens
