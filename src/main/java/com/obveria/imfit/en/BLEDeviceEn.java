@@ -29,7 +29,7 @@ public class BLEDeviceEn {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         BLEDeviceEn bleDeviceEn = (BLEDeviceEn) o;
-        return bluetoothDevice.equals(bleDeviceEn.bluetoothDevice);
+        return Objects.equals(bluetoothDevice, bleDeviceEn.bluetoothDevice);
     }
 
     /**
