@@ -14,11 +14,12 @@ public class FitnessEnChildEn implements Serializable, Parcelable {
     }
 
     /**
-     * Reads id, then day_title, the same order writeToParcel uses.
+     * Reads id, then day_title, then videos, the same order writeToParcel uses.
      */
     protected FitnessEnChildEn(Parcel in) {
         id = in.readString();
         day_title = in.readString();
+        videos = in.readArrayList(FitnessEnChildEnChildEn.class.getClassLoader());
     }
 
     public static final Creator<FitnessEnChildEn> CREATOR = new Creator<FitnessEnChildEn>() {
@@ -87,5 +88,6 @@ public class FitnessEnChildEn implements Serializable, Parcelable {
         // same order as the Parcel constructor reads
         dest.writeString(id);
         dest.writeString(day_title);
+        dest.writeList(videos);
     }
 }
