@@ -8,12 +8,12 @@ public class Lv3En implements Comparable<Lv3En> {
     public String date;
 
     /**
-     * Orders entries by num. When the other num is null, the two count as equal.
+     * Orders entries by num. Entries whose num is null sort before the others.
      */
     @Override
     public int compareTo(Lv3En o) {
-        if (o.num == null) {
-            return 0;
+        if (num == null || o.num == null) {
+            return num == null ? (o.num == null ? 0 : -1) : 1;
         }
         return num.compareTo(o.num);
     }
