@@ -11,13 +11,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BannerViewPager<T> extends FrameLayout {
+public class BannerViewPager<T> extends FrameLayout implements LifecycleObserver {
     public interface OnPageClickListener {
         void onPageClick(View clickedView, int position);
     }
@@ -37,8 +38,9 @@ public class BannerViewPager<T> extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Pages change only by swiping here, so there is no loop for the lifecycle to pause. */
+    /** Observes the lifecycle; pages change only by swiping here, so there is no loop for it to pause. */
     public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycleRegistry) {
+        lifecycleRegistry.addObserver(this);
         return this;
     }
 

@@ -65,6 +65,8 @@ public class FindsFragment2 extends BaseFragment  implements BannerViewPager.OnP
     private FindsFragment2ViewModel findsFragment2ViewModel;
     /** The banners shown last; onPageClick opens one of them. */
     private List<FindsEn.Banner> banners;
+    /** The banner view last registered with this fragment's lifecycle. */
+    private BannerViewPager bannerViewPager;
 
     // 参数
     private static final String ARG_PARAM1 = "param1";
@@ -350,7 +352,11 @@ public class FindsFragment2 extends BaseFragment  implements BannerViewPager.OnP
                     // Stops auto-scrolling while the banner is off screen. The lifecycle registry
                     // also ties the loop to this fragment's lifecycle.
                     mViewPager.stopLoopWhenDetachedFromWindow(true);
+                    if (bannerViewPager != null) {
+                        getLifecycle().removeObserver(bannerViewPager);
+                    }
                     mViewPager.setLifecycleRegistry(getLifecycle()).setAdapter(bannerAdapter).create(bannerList);
+                    bannerViewPager = mViewPager;
                     mViewPager.setOnPageClickListener(this);
                     banners = bannerList;
                 } else if (jsonObject.getString("title_en").equals("Function")) {
