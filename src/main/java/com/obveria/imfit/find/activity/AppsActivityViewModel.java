@@ -111,21 +111,17 @@ public class AppsActivityViewModel extends ViewModel {
                                 title_cn = jsonObject.getString("title_cn");
                                 title_en = jsonObject.getString("title_en");
                                 label_cn1 = jsonObject.getString("label_cn");
-                                // A label that contains a comma must split into at least three
-                                // parts, and only the first three are kept. A label without a
+                                // A label that contains a comma keeps at most its first three
+                                // parts. A label without a
                                 // comma leaves the list empty.
                                 if (label_cn1.contains(",")) {
                                     String[] split = label_cn1.split(",");
-                                    label_cn.add(split[0]);
-                                    label_cn.add(split[1]);
-                                    label_cn.add(split[2]);
+                                    for (int i = 0; i < split.length && i < 3; i++) label_cn.add(split[i]);
                                 }
                                 label_en1 = jsonObject.getString("label_en");
                                 if (label_en1.contains(",")) {
                                     String[] split = label_en1.split(",");
-                                    label_en.add(split[0]);
-                                    label_en.add(split[1]);
-                                    label_en.add(split[2]);
+                                    for (int i = 0; i < split.length && i < 3; i++) label_en.add(split[i]);
                                 }
                                 grade = jsonObject.getString("grade");
                                 data = jsonObject.getString("data");
