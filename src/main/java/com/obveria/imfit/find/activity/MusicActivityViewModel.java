@@ -78,10 +78,9 @@ public class MusicActivityViewModel extends ViewModel {
 
                             jsonArray1 = object.getJSONArray("data");
 
-                            // Only the first item is checked. An empty data array makes
-                            // getJSONObject(0) throw, which ends in the catch and posts null
-                            // rather than the local-only list.
-                            if (jsonArray1.getJSONObject(0).isNull("id")) {
+                            // Only the first item is checked. An empty data array also
+                            // posts the local-only list.
+                            if (jsonArray1.length() == 0 || jsonArray1.getJSONObject(0).isNull("id")) {
                                 // 无分组数据时只返回本地音乐
                                 gamelistMutableLiveData.postValue(musicTypeEns);
                                 return;
