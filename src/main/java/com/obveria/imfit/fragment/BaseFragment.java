@@ -65,10 +65,11 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * getString also needs an attached fragment, and it runs before the isAdded check.
+     * getString also needs an attached fragment, so it runs only after the isAdded check.
      */
     public void showToast(int textid) {
-        showToast(getString(textid));
+        if (isAdded())
+            showToast(getString(textid));
     }
 
     public void showToastLong(String text) {
@@ -77,6 +78,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToastLong(int textid) {
-        showToastLong(getString(textid));
+        if (isAdded())
+            showToastLong(getString(textid));
     }
 }
