@@ -44,6 +44,7 @@ public class CameraFragment extends BaseFragment implements TextureView.SurfaceT
     private TextureView mTextureView;
     private Camera mCamera;
     private boolean mTaking;
+    private boolean mPermissionRequested;
 
     public static CameraFragment newInstance() {
         return new CameraFragment();
@@ -118,7 +119,10 @@ public class CameraFragment extends BaseFragment implements TextureView.SurfaceT
             return;
         }
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            if (!mPermissionRequested) {
+                mPermissionRequested = true;
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            }
             return;
         }
         try {
