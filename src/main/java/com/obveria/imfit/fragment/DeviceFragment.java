@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -795,6 +794,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
      */
     private void setViews() {
         mBatteryMacLayout.setVisibility(View.GONE);
+        mBatteryNum.setVisibility(View.VISIBLE);
 
         mUpdateDateLayout.setVisibility(View.VISIBLE);
         mFindDeviceLayout.setVisibility(View.VISIBLE);
@@ -987,6 +987,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                         countDownTimer.start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         countDownTimer.cancel();
                         break;
                 }
@@ -1044,7 +1045,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
             showToast(R.string.fragment_device_get_net_config_error);
         }
         CallManager.getCallManager().httpUpdateProjectInfo();
-        SmuuApplication.getApplication().setDeviceLogoLadingTimestemp(SystemClock.currentThreadTimeMillis());
+        SmuuApplication.getApplication().setDeviceLogoLadingTimestemp(System.currentTimeMillis());
         View configView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_device_popup_window, null);
         PopupWindow mPopupWindow = new PopupWindow(configView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // The offsets are in pixels: 200 to the left and 20 down from the menu icon.
@@ -1170,6 +1171,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
         builder.setView(view);
         findDialog = builder.show();
         // Only a button closes the find dialog, so a stop command always goes to the watch.
+        findDialog.setCancelable(false);
         findDialog.setCanceledOnTouchOutside(false);
         RelativeLayout okLayout = view.findViewById(R.id.dialog_prompt_ok);
         RelativeLayout cancelLayout = view.findViewById(R.id.dialog_prompt_cancel);
