@@ -83,6 +83,7 @@ public class HealthFragment extends Fragment {
      */
     private int itemCardId = 0;
     private ActivityResultLauncher<Intent> launcher;
+    private SmuuBluetoothManager.OnUpdateSyncDataGets onUpdateSyncDataGets;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -149,7 +150,7 @@ public class HealthFragment extends Fragment {
         super.onResume();
         LogUtils.e("gy_test", "HealthFragment onResume");
         initData(true);
-        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets((type, data) -> {
+        onUpdateSyncDataGets = (type, data) -> {
             LogUtils.d("gy", "HealthFragment updataGets type: " + type);
             // The end of the continuous command run closes the pull-to-refresh header early. Data
             // message 46 reloads every card.
@@ -158,7 +159,18 @@ public class HealthFragment extends Fragment {
             } else if (type.equals(SmuuBluetoothManager.SMUU_DATA_SEND_46)) {
                 initData(true);
             }
-        });
+        };
+        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(onUpdateSyncDataGets);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The sync callback is installed again in onResume. One that another tab or screen has
+        // installed since is left in place.
+        if (SmuuBluetoothManager.getSmuuBluetoothManger().onUpdateSyncDataGets == onUpdateSyncDataGets) {
+            SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
+        }
     }
 
     @Override
