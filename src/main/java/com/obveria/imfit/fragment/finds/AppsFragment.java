@@ -233,6 +233,7 @@ public class AppsFragment extends BaseFragment {
                 return true;
             } else if (msg.what == MSG_ERORR) {
                 showToast(R.string.activity_http_failed);
+                mHandler.sendEmptyMessageDelayed(REFRESH_TIME, 2000);
                 return true;
             } else if (msg.what == MSG_JSON_ERORR) {
                 showToast(R.string.fragment_server_data_erorr);
