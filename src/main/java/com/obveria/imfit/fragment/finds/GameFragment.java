@@ -158,6 +158,7 @@ public class GameFragment extends BaseFragment {
             isRespDefaultData = "1";
         }
         OkGo.<String>get(RequestConfig2.getInstance().UPDATE_GAMES)
+                .tag(this)
                 .params("protocol", RequestConfig2.getInstance().GET_GAMES_SET_POST, new boolean[0])
                 .params("deviceId", deviceId, new boolean[0])
                 .params("customerCode", customerCode, new boolean[0])
@@ -182,22 +183,17 @@ public class GameFragment extends BaseFragment {
                                 String title_cn = jsonObject.getString("title_cn");
                                 String title_en = jsonObject.getString("title_en");
                                 String labelString_cn = jsonObject.getString("label_cn");
-                                // label_cn needs at least three comma-separated parts. "a,b,c,d"
-                                // keeps a, b and c. "a,b" throws ArrayIndexOutOfBoundsException,
-                                // which the JSONException catch does not cover.
+                                // label_cn keeps at most its first three comma-separated parts.
+                                // "a,b,c,d" keeps a, b and c; "a,b" keeps a and b.
                                 String[] labels_cn = labelString_cn.split(",");
                                 List<String> labelList_cn = new ArrayList<>();
-                                labelList_cn.add(labels_cn[0]);
-                                labelList_cn.add(labels_cn[1]);
-                                labelList_cn.add(labels_cn[2]);
+                                for (int i = 0; i < labels_cn.length && i < 3; i++) labelList_cn.add(labels_cn[i]);
                                 // The English labels are read under the key "lable_en", not
                                 // "label_en". The same three-part rule applies.
                                 String labelString_en = jsonObject.getString("lable_en");
                                 String[] labels_en = labelString_en.split(",");
                                 List<String> labelList_en = new ArrayList<>();
-                                labelList_en.add(labels_en[0]);
-                                labelList_en.add(labels_en[1]);
-                                labelList_en.add(labels_en[2]);
+                                for (int i = 0; i < labels_en.length && i < 3; i++) labelList_en.add(labels_en[i]);
                                 String grade = jsonObject.getString("grade");
                                 String data = jsonObject.getString("data");
                                 String icon = jsonObject.getString("logo");
@@ -268,6 +264,7 @@ public class GameFragment extends BaseFragment {
             }
             if (msg.what == MSG_ERORR) {
                 showToast(R.string.activity_http_failed);
+                mHandler.sendEmptyMessage(REFRESH_TIME);
                 return true;
             }
             if (msg.what == MSG_JSON_ERORR) {
