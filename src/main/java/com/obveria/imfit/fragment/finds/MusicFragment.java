@@ -145,6 +145,7 @@ public class MusicFragment extends BaseFragment {
             }
         }
         OkGo.<String>get(RequestConfig2.getInstance().UPDATE_MUSICS)
+                .tag(this)
                 .params("deviceId", deviceId, new boolean[0])
                 .params("customerCode", customerCode, new boolean[0])
                 .execute(new StringCallback() {
@@ -184,6 +185,7 @@ public class MusicFragment extends BaseFragment {
             }
             if (msg.what == MSG_ERORR) {
                 showToast(R.string.activity_http_failed);
+                mHandler.sendEmptyMessage(REFRESH_TIME);
                 return true;
             }
             if (msg.what == MSG_JSON_ERORR) {
