@@ -163,10 +163,13 @@ public class PushFragment extends Fragment implements View.OnClickListener {
                 mHandler.sendEmptyMessageDelayed(REFRESH_TIME, 2000);
                 return true;
             } else if (msg.what == LOAD_UPDATE_ERROR) {
-                Toast.makeText(getContext(), R.string.activity_http_failed, Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), R.string.activity_http_failed, Toast.LENGTH_SHORT).show();
+                mHandler.sendEmptyMessage(REFRESH_TIME);
                 return true;
             } else if (msg.what == MSG_JSON_ERORR) {
-                Toast.makeText(getContext(), R.string.fragment_server_data_erorr, Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), R.string.fragment_server_data_erorr, Toast.LENGTH_SHORT).show();
                 return true;
             } else if (msg.what == REFRESH_TIME) {
                 if (mRefresh != null && mRefresh.isRefreshing()) mRefresh.setRefreshing(false);
