@@ -94,8 +94,7 @@ public class ThemeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels the theme request, which OkGo tags with this fragment by default when no tag is
-        // given.
+        // Cancels the theme request, which is tagged with this fragment when it is sent.
         OkGo.getInstance().cancelTag(this);
     }
 
@@ -112,6 +111,7 @@ public class ThemeFragment extends BaseFragment {
                 return true;
             } else if (msg.what == MSG_ERORR) {
                 showToast(R.string.activity_http_failed);
+                mHandler.sendEmptyMessage(REFRESH_TIME);
                 return true;
             } else if (msg.what == MSG_JSON_ERORR) {
                 showToast(R.string.fragment_server_data_erorr);
@@ -190,14 +190,15 @@ public class ThemeFragment extends BaseFragment {
             isRespDefaultData = "1";
         }
         OkGo.<String>get(RequestConfig2.getInstance().UPDATE_THEMES)
+                .tag(this)
                 .params("deviceId", dialVersion)
                 .params("customerCode", customerCode)
                 .params("isRespDefaultData", isRespDefaultData)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // The list is cleared before parsing, so a response that fails partway
-                        // leaves only the items read so far.
+                        // The list is cleared before parsing, and again when a response fails
+                        // partway, so bad data shows an empty list rather than part of one.
                         themeEnList.clear();
                         JSONObject jsonObject = null;
                         try {
@@ -220,7 +221,8 @@ public class ThemeFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            mHandler.sendEmptyMessage(MSG_ERORR);
+                            mHandler.sendEmptyMessage(MSG_JSON_ERORR);
+                            themeEnList.clear();
                         }
                         mHandler.sendEmptyMessage(MSG_SUCCESS);
                     }
