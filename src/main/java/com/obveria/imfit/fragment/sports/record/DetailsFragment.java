@@ -81,10 +81,16 @@ public class DetailsFragment extends Fragment {
         // replaces the old one.
         SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets((type, content) -> {
             LogUtils.d("gy","DetailsFragment updataGets type: " + type);
-            if (type.equals(SmuuBluetoothManager.SMUU_DATA_SEND_46)) {
+            if (type.equals(SmuuBluetoothManager.SMUU_DATA_SEND_46) && getActivity() != null) {
                 initData();
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets((type, content) -> { });
     }
 
     private void initView(View view) {
@@ -97,6 +103,7 @@ public class DetailsFragment extends Fragment {
         altitudeList.clear();
         float speedMax = 0;
         float speedTotal = 0;
+        int matchedCount = 0;
         float altitudeMax = 0;
         float altitudeMin = 0;
         // Rows are fetched by the record's timestamp, and the loop below keeps only those whose
@@ -114,6 +121,7 @@ public class DetailsFragment extends Fragment {
                     }
 
                     speedTotal += speed;
+                    matchedCount++;
                     // Zero doubles as "no value yet", so the first nonzero speed always replaces
                     // it.
                     if (speedMax == 0 || speedMax < speed) {
@@ -141,7 +149,7 @@ public class DetailsFragment extends Fragment {
         // whole array goes to each LineChartItem. Locale.ENGLISH keeps a dot separator, e.g. 3.456
         // becomes "3.46".
         String[] averageSpeedArray = new String[] {
-                String.format(Locale.ENGLISH, "%.2f", speedTotal / allSportsData.size()),
+                String.format(Locale.ENGLISH, "%.2f", matchedCount > 0 ? speedTotal / matchedCount : 0f),
                 String.format(Locale.ENGLISH, "%.2f", speedMax),
                 String.format(Locale.ENGLISH, "%.0f", altitudeMax),
                 String.format(Locale.ENGLISH, "%.0f", altitudeMin),
