@@ -127,6 +127,7 @@ public class SummaryFragment extends Fragment implements SmuuBluetoothManager.On
                     int stepFreqTotal = 0;
                     float paceFastest = 0;
                     float paceTotal = 0;
+                    int matchedCount = 0;
                     for (SportsMoveDataEn sme : allSportsData) {
                         if (sportsNumDataEn.startTime.equals(sme.startTime)) {
                             // Fastest pace is the smallest value. Zero means unset, so a later row
@@ -137,17 +138,20 @@ public class SummaryFragment extends Fragment implements SmuuBluetoothManager.On
                             paceTotal += Float.parseFloat(sme.pace);
                             stepFreqTotal += Integer.parseInt(sme.stepFreq);
                             stepNumTotal += Integer.parseInt(sme.stepNum);
+                            matchedCount++;
                         }
                     }
-                    // Example: paces 6.0, 5.0 and 7.0 over three rows give averagePace "6.0" and
-                    // fastestPace "5.0".
-                    summaryEn.averagePace = String.valueOf(paceTotal/allSportsData.size());
-                    summaryEn.fastestPace = String.valueOf(paceFastest);
-                    // Integer division truncates: a stepFreq total of 301 over two rows gives
-                    // "150".
-                    summaryEn.stepFreq = String.valueOf(stepFreqTotal/allSportsData.size());
-                    // stepNum is the plain sum of the matched rows, not an average.
-                    summaryEn.stepNum = String.valueOf(stepNumTotal);
+                    if (matchedCount > 0) {
+                        // Example: paces 6.0, 5.0 and 7.0 over three rows give averagePace "6.0" and
+                        // fastestPace "5.0".
+                        summaryEn.averagePace = String.valueOf(paceTotal/matchedCount);
+                        summaryEn.fastestPace = String.valueOf(paceFastest);
+                        // Integer division truncates: a stepFreq total of 301 over two rows gives
+                        // "150".
+                        summaryEn.stepFreq = String.valueOf(stepFreqTotal/matchedCount);
+                        // stepNum is the plain sum of the matched rows, not an average.
+                        summaryEn.stepNum = String.valueOf(stepNumTotal);
+                    }
                 }
             }
 
