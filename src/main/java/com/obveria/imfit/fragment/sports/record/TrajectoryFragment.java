@@ -161,6 +161,7 @@ public class TrajectoryFragment extends Fragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
+        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
         mAMapView.onPause();
         mGoogleMapView.onPause();
     }
@@ -168,6 +169,7 @@ public class TrajectoryFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mAMapView.onDestroy();
         mGoogleMapView.onDestroy();
     }
@@ -246,11 +248,13 @@ public class TrajectoryFragment extends Fragment implements View.OnClickListener
             });
 
             float PaceSum = 0;
+            int paceCount = 0;
             for (int i = 0; i < allSportsData.size(); i++) {//轨迹只画相同开始运动的时间数据
                 // Rows sharing the timestamp may belong to several workouts; only rows with this
                 // workout's startTime become track points.
                 if (sportsNumDataEn.startTime.equals(allSportsData.get(i).startTime)) {
                     PaceSum += Float.parseFloat(allSportsData.get(i).pace);
+                    paceCount++;
                     LatLng latLng = new LatLng(Double.parseDouble(allSportsData.get(i).lat), Double.parseDouble(allSportsData.get(i).lng));
                     com.amap.api.maps.model.LatLng latLng1 = new com.amap.api.maps.model.LatLng(Double.parseDouble(allSportsData.get(i).lat), Double.parseDouble(allSportsData.get(i).lng));
                     // For device types "1" and "-1" in China, raw GPS points are converted to AMap
@@ -274,7 +278,7 @@ public class TrajectoryFragment extends Fragment implements View.OnClickListener
             // Device types "-1" and "0" show a pace averaged from the rows here, replacing
             // whatever setTextView wrote for them.
             if (sportsNumDataEn.deviceType.equals("-1") || sportsNumDataEn.deviceType.equals("0")) {
-                UnitConvertUtil.averagePace(PaceSum / allSportsData.size(), mAveragePace, null);
+                UnitConvertUtil.averagePace(PaceSum / Math.max(paceCount, 1), mAveragePace, null);
             }
 
             // The map shown depends on language and Play Services, not on isCN.
@@ -380,11 +384,16 @@ public class TrajectoryFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view == mHiedView) {//隐藏边界建筑等
-            // isCN picks which map these toggles act on.
-            if (isCN) {
+            // The visible map is the one these toggles act on.
+            if (mGoogleMapView.getVisibility() != View.VISIBLE) {
                 //控制建筑物的显示
                 if (isHiedView) {
-                    // Undoing hide turns buildings and labels back on and resets the map type.
+                    // Undoing hide turns buildings, labels and roads under construction back on,
+                    // drops the custom style and resets the map type.
+                    CustomMapStyleOptions options = new CustomMapStyleOptions();
+                    options.setEnable(false);
+                    mAMap.setCustomMapStyle(options);
+                    mAMap.setConstructingRoadEnable(true);
                     mAMap.showBuildings(true);
                     //显示3D建筑物
                     mAMap.showMapText(true);
@@ -420,7 +429,7 @@ public class TrajectoryFragment extends Fragment implements View.OnClickListener
             // non-null map capture arrives.
             SmuuApplication.getApplication().bitmaps[1] = bitmap_data;
 
-            if (isCN) {
+            if (mGoogleMapView.getVisibility() != View.VISIBLE) {
                 mAMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
                     @Override
                     public void onMapScreenShot(Bitmap bitmap) {
@@ -482,18 +491,17 @@ public class TrajectoryFragment extends Fragment implements View.OnClickListener
                 file.mkdirs();
             }
             File targetFile = new File(targetPath, outName);
-            InputStream inputStream = getActivity().getAssets().open(inPath);
-            byte[] buffer = new byte[1024];
-            int bytesum = 0;
-            FileOutputStream fos = new FileOutputStream(targetFile);
-            // 读取并写入新文件
-            while ((bytesum = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, bytesum);
-                fos.flush();
+            // 关闭输入/输出流 由 try 自动完成
+            try (InputStream inputStream = getActivity().getAssets().open(inPath);
+                 FileOutputStream fos = new FileOutputStream(targetFile)) {
+                byte[] buffer = new byte[1024];
+                int bytesum = 0;
+                // 读取并写入新文件
+                while ((bytesum = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, bytesum);
+                    fos.flush();
+                }
             }
-            // 关闭输入/输出流
-            inputStream.close();
-            fos.close();
             return targetFile.getAbsolutePath();
 
         } catch (Exception e) {
