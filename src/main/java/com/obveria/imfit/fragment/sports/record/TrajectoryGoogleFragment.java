@@ -133,6 +133,7 @@ public class TrajectoryGoogleFragment extends Fragment implements View.OnClickLi
     public void onPause() {
         super.onPause();
         mapView.onPause();
+        SmuuBluetoothManager.getSmuuBluetoothManger().setOnUpdateSyncDataGets(null);
     }
 
     @Override
@@ -169,6 +170,7 @@ public class TrajectoryGoogleFragment extends Fragment implements View.OnClickLi
         // Rows are fetched by timestamp, then narrowed by startTime below.
         List sportsMoveDataEns = new SQLiteUtil(getActivity().getApplicationContext()).getAllSportsData(sportsNumDataEn.timestamp);
         LogUtils.d("gy", "TrajectoryGoogleFragment initData allSportsData.size :" + sportsMoveDataEns.size());
+        latlngList.clear();
         if (sportsMoveDataEns.size() > 0) {
             float pace = 0;
             for (SportsMoveDataEn smdEn : (List<SportsMoveDataEn>) sportsMoveDataEns) {
@@ -185,7 +187,7 @@ public class TrajectoryGoogleFragment extends Fragment implements View.OnClickLi
             // Only for deviceType "-1" or "0". For "1", setText shows pace_average instead.
             if (sportsNumDataEn.deviceType.equals("-1") || sportsNumDataEn.deviceType.equals("0")) {
                 //平均配速
-                UnitConvertUtil.averagePace(pace / sportsMoveDataEns.size(), mAveragePace, null);
+                UnitConvertUtil.averagePace(pace / Math.max(latlngList.size(), 1), mAveragePace, null);
             }
         }
     }
@@ -253,9 +255,9 @@ public class TrajectoryGoogleFragment extends Fragment implements View.OnClickLi
     @SuppressLint("MissingPermission")
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Keeps the first map instance. clear() removes overlays from an earlier ready callback
+        // Keeps the latest map instance. clear() removes overlays from an earlier ready callback
         // before redrawing.
-        if (mMap == null) {
+        if (mMap != googleMap) {
             mMap = googleMap;
         }
         mMap.clear();
