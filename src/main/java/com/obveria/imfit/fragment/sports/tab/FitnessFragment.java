@@ -84,9 +84,8 @@ public class FitnessFragment extends BaseFragment {
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // currentThreadTimeMillis is this thread's CPU time in milliseconds, not
-                // wall-clock time.
-                SmuuApplication.getApplication().setFitnessLoadingTimestemp(SystemClock.currentThreadTimeMillis());
+                // currentTimeMillis is wall-clock time in milliseconds.
+                SmuuApplication.getApplication().setFitnessLoadingTimestemp(System.currentTimeMillis());
                 initData();
                 // The spinner stops after a fixed 2000 ms, whatever the request does.
                 new Handler().postDelayed(new Runnable() {
