@@ -94,14 +94,15 @@ public class RunGDTFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         // The map view has no lifecycle of its own, so each host callback is forwarded to it.
         mGdMaps.onResume();
+        if (mLocationClient != null) mLocationClient.startLocation();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         mGdMaps.onPause();
-        // Stops the updates started in initData; onResume does not start them again.
-        mLocationClient.stopLocation();
+        // Stops the updates started in initData; onResume starts them again.
+        if (mLocationClient != null) mLocationClient.stopLocation();
         // Dismissed here so the dialog does not outlive the visible fragment.
         if (permissionDialog != null) permissionDialog.dismiss();
     }
@@ -110,10 +111,12 @@ public class RunGDTFragment extends BaseFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         mGdMaps.onDestroy();
+        if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
     @SuppressLint("WrongViewCast")
     private void initView(View view,Bundle savedInstanceState) {
+        if (mGdMaps != null) mGdMaps.onDestroy();
         mGdMaps = view.findViewById(R.id.gd_maps);
         // Must receive the saved state before initData calls getMap.
         mGdMaps.onCreate(savedInstanceState);
@@ -123,14 +126,17 @@ public class RunGDTFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initData(){
-        if (gd_aMap == null){
-            gd_aMap = mGdMaps.getMap();
+        gd_aMap = mGdMaps.getMap();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
         try {
             mLocationClient = new AMapLocationClient(getActivity());
         } catch (Exception e) {
             LogUtils.e("gye", "AMapLocationClient Exception: " + e.getMessage());
             e.printStackTrace();
+            return;
         }
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
