@@ -98,6 +98,12 @@ public class RemindersActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        SmuuBluetoothManager.getSmuuBluetoothManger().setSmartFragmentListener(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         mTitle.setText(R.string.fragment_device_reminders);
         mLeft.setVisibility(View.VISIBLE);
@@ -492,6 +498,8 @@ public class RemindersActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(false);
         Button mCancel = (Button) view.findViewById(R.id.cancel);
         Button mOk = (Button) view.findViewById(R.id.ok);
+        final List<RepeatDayEn> savedDayEnList = new ArrayList<>(dayEnList);
+        final List<Integer> savedAddDayList = new ArrayList<>(addDayList);
         ListView listView = (ListView) view.findViewById(R.id.listView);
         RepeatAlarmDayAdapter adapter = new RepeatAlarmDayAdapter(this);
         adapter.setData(dayEnList);
@@ -522,10 +530,15 @@ public class RemindersActivity extends BaseActivity {
                 }
             }
         });
-        // Cancel only dismisses. Checks made in the dialog stay in dayEnList and addDayList.
+        // Cancel restores dayEnList and addDayList to their state when the dialog opened, then
+        // dismisses.
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dayEnList.clear();
+                dayEnList.addAll(savedDayEnList);
+                addDayList.clear();
+                addDayList.addAll(savedAddDayList);
                 dialog.dismiss();
             }
         });
@@ -703,11 +716,11 @@ public class RemindersActivity extends BaseActivity {
 
         @Override
         public void setProgress(int progress) {
-            mProgressBar.setProgress(progress);
             // Opens the dialog if progress arrives without a prior showDialog call.
             if (!mDialog.isShowing()) {
                 showProgressDialog(true, 2);
             }
+            mProgressBar.setProgress(progress);
         }
     };
 }
