@@ -457,10 +457,12 @@ public class SmuuService extends Service {
                     if (!SmuuApplication.getApplication().isCurrConnecting()) {
                         onDeviceConnect(mBTAddressBLE);
                     }
-                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.removeMessages(MSG_CONNECT);
+                    mHandler.removeMessages(BLE_STATE_DIS);
                     mHandler.sendEmptyMessageDelayed(MSG_CONNECT, 10000);
                 } else {
-                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.removeMessages(MSG_CONNECT);
+                    mHandler.removeMessages(BLE_STATE_DIS);
                 }
                 return true;
             }
@@ -515,6 +517,7 @@ public class SmuuService extends Service {
         super.onDestroy();
         LogUtils.e(TAG, "SmuuService onDestroy");
         stopForeground(true);
+        mHandler.removeCallbacksAndMessages(null);
 
         unregisterReceiver(mReceiver);
 
@@ -634,7 +637,8 @@ public class SmuuService extends Service {
             @Override
             public void onConnect() {
                 LogUtils.i(TAG, "BleCore.onBleGattCallBack onConnect");
-                mHandler.removeCallbacksAndMessages(null);
+                mHandler.removeMessages(MSG_CONNECT);
+                mHandler.removeMessages(BLE_STATE_DIS);
 
                 SmuuApplication.getApplication().setActivityKeepAlive(true);
                 SmuuApplication.getApplication().sendBroadcast(new Intent(SmuuBluetoothManager.SMUU_ACTION_STATE_CONNECT));
@@ -669,7 +673,8 @@ public class SmuuService extends Service {
 
         if (SmuuApplication.getApplication().isHandSwitch()) {
             LogUtils.d(TAG, "SmuuService onDeviceConnect isHandSwitch == true");
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeMessages(MSG_CONNECT);
+            mHandler.removeMessages(BLE_STATE_DIS);
             return;
         }
 
@@ -736,12 +741,18 @@ public class SmuuService extends Service {
                 mPlayMedia = new MediaPlayer();
                 mPlayMedia.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }
+            if (mPlayMedia.isPlaying()) {
+                return;
+            }
 
             mPlayMedia.prepare();
             mPlayMedia.start();
             mPlayMedia.setLooping(true);
 
         } catch (Exception e) {
+            if (mPlayMedia != null) {
+                mPlayMedia.release();
+            }
             mPlayMedia = null;
         }
     }
@@ -824,6 +835,8 @@ public class SmuuService extends Service {
 
         stopSmsService();
 
+        stopCallService();
+
     }
 
     private void setBTCallBack() {
@@ -839,7 +852,8 @@ public class SmuuService extends Service {
 
                 if (WearableManager.getInstance().isAvailable()) {
                     LogUtils.d(TAG, "SmuuService Whatch onConnectionStateChange !!!!!!");
-                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.removeMessages(MSG_CONNECT);
+                    mHandler.removeMessages(BLE_STATE_DIS);
 
                     SmuuApplication.getApplication().setCurrConnectState(true);
                     SmuuApplication.getApplication().setActivityKeepAlive(true);
@@ -974,7 +988,7 @@ public class SmuuService extends Service {
             Intent notificationIntent = new Intent(mContext, MainActivity.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent.getActivity(mContext, 0, notificationIntent,
-                    PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // clear before
             if (mIsConnectionStatusIconShow) {
@@ -1029,7 +1043,11 @@ public class SmuuService extends Service {
 
         IntentFilter mIntentFilter = new IntentFilter("com.mtk.btnotification.SMS_RECEIVED");
         mIntentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
-        registerReceiver(mSmsReceiver, mIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mSmsReceiver, mIntentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(mSmsReceiver, mIntentFilter);
+        }
         mIsSmsServiceActive = true;
 
     }
