@@ -77,6 +77,7 @@ public class NotificationReceiver18 extends NotificationListenerService {
 
     private List<MediaController> mActiveSessions;
     private MediaController.Callback mSessionCallback;
+    private MediaSessionManager.OnActiveSessionsChangedListener mSessionsChangedListener;
 
     private TelephonyManager telephonyManager = null;
     PhoneStateListener phoneStateListener;
@@ -255,6 +256,10 @@ public class NotificationReceiver18 extends NotificationListenerService {
 
         if (mMCOberserver != null)
             getContentResolver().unregisterContentObserver(mMCOberserver);
+
+        if (mSessionsChangedListener != null) {
+            ((MediaSessionManager) getSystemService(Service.MEDIA_SESSION_SERVICE)).removeOnActiveSessionsChangedListener(mSessionsChangedListener);
+        }
     }
 
     @Override
@@ -535,6 +540,9 @@ public class NotificationReceiver18 extends NotificationListenerService {
 
         // notifyForDescendants is false, so only changes reported on the calls URI itself reach
         // the observer.
+        if (mMCOberserver != null) {
+            return;
+        }
         mMCOberserver = new MissedCallContentObserver(handler);
         // 注册监听
         getContentResolver().registerContentObserver(
@@ -611,14 +619,13 @@ public class NotificationReceiver18 extends NotificationListenerService {
 
                         String today = new SimpleDateFormat("dd").format(new Date());
                         String date = new SimpleDateFormat("dd").format(new Date(date2));
-                        // The first row ever seen sets date2_old. A later run whose newest row has
+                        // The newest row seen sets date2_old. A later run whose newest row has
                         // that exact timestamp returns without sending, so the same missed call is
                         // not forwarded again.
-                        if (date2_old.equals("")) {
-                            date2_old = date3;
-                        } else if (date2_old.equals(date3)) {
+                        if (date2_old.equals(date3)) {
                             return;
                         }
+                        date2_old = date3;
 
                         // Only the two-digit day of month is compared with today's.
                         if (!today.equals(date)) {
@@ -672,7 +679,8 @@ public class NotificationReceiver18 extends NotificationListenerService {
             MediaSessionManager mediaSessionManager = (MediaSessionManager) getSystemService(Service.MEDIA_SESSION_SERVICE);
 
             ComponentName cn = new ComponentName(this, NotificationReceiver18.class);
-            mediaSessionManager.addOnActiveSessionsChangedListener(new MediaSessionManager.OnActiveSessionsChangedListener() {
+            if (mSessionsChangedListener == null) {
+                MediaSessionManager.OnActiveSessionsChangedListener listener = new MediaSessionManager.OnActiveSessionsChangedListener() {
 
                 @Override
                 public void onActiveSessionsChanged(List<MediaController> controllers) {
@@ -686,7 +694,10 @@ public class NotificationReceiver18 extends NotificationListenerService {
                         }
                     }
                 }
-            }, cn);
+            };
+                mediaSessionManager.addOnActiveSessionsChangedListener(listener, cn);
+                mSessionsChangedListener = listener;
+            }
             synchronized (this) {
                 mActiveSessions = mediaSessionManager.getActiveSessions(cn);
                 registerSessionCallbacks();
@@ -945,7 +956,12 @@ public class NotificationReceiver18 extends NotificationListenerService {
             if (emaliName != null) {
                 msg.setTitle(emaliName);
             } else {
-                String name = getDisplayNameByPhone(tel);
+                String name = null;
+                try {
+                    name = getDisplayNameByPhone(tel);
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
                 if (name != null) {
                     msg.setTitle(name);
                 } else {
@@ -974,7 +990,12 @@ public class NotificationReceiver18 extends NotificationListenerService {
             if (emaliName != null) {
                 msg.setTitle(emaliName);
             } else {
-                String name = getDisplayNameByPhone(tel);
+                String name = null;
+                try {
+                    name = getDisplayNameByPhone(tel);
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
                 if (name != null) {
                     msg.setTitle(name);
                 } else {
