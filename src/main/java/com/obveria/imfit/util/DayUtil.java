@@ -296,8 +296,8 @@ public class DayUtil {
             endCal.setTime(endDate);
             beginCal.setTime(beginDate);
 
-            long endsd=endCal.getTimeInMillis()/1000;
-            long beginsd=beginCal.getTimeInMillis()/1000;
+            long endsd=(endCal.getTimeInMillis()+endCal.get(Calendar.ZONE_OFFSET)+endCal.get(Calendar.DST_OFFSET))/1000;
+            long beginsd=(beginCal.getTimeInMillis()+beginCal.get(Calendar.ZONE_OFFSET)+beginCal.get(Calendar.DST_OFFSET))/1000;
 
             // The result is begin minus end. It is positive when beginTime is later and negative
             // when it is earlier, and it truncates toward zero.
