@@ -10,6 +10,7 @@ import android.os.FileUtils;
 import com.obveria.imfit.application.SmuuApplication;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -121,24 +122,42 @@ public class FileUtil {
             //把文件复制到沙盒目录 android 10 无法使用filepath
             ContentResolver contentResolver = context.getContentResolver();
 
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = contentResolver.openInputStream(uri);
+                is = contentResolver.openInputStream(uri);
                 // fileName is appended without a separator, so it needs a leading "/". An existing
                 // file at that path is truncated by the stream below.
                 File cache =  new File(context.getExternalFilesDir(null).getAbsolutePath() + fileName);
-                FileOutputStream fos = new FileOutputStream(cache);
+                fos = new FileOutputStream(cache);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                     FileUtils.copy(is, fos);
+                } else {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, n);
+                    }
                 }
                 file1=cache;
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
         }
 
         return file1;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -169,8 +188,11 @@ public class FileUtil {
                 raf = new RandomAccessFile(file1, "rwd");
             }
             // getBytes uses the platform default charset.
-            raf.write(content.getBytes());
-            raf.close();
+            try {
+                raf.write(content.getBytes());
+            } finally {
+                raf.close();
+            }
             success = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,8 +233,11 @@ public class FileUtil {
                 }
                 raf = new RandomAccessFile(file1, "rwd");
             }
-            raf.write(content.getBytes());
-            raf.close();
+            try {
+                raf.write(content.getBytes());
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             success = false;
