@@ -98,13 +98,22 @@ public class ImageDispose {
             folder.mkdirs();
         }
         File file = new File(folder, name);
-        if (file.exists()) {
-            file.delete();
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        File tmp = new File(folder, name + ".tmp");
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
             out.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            tmp.delete();
+            return null;
+        }
+        if (!tmp.renameTo(file)) {
+            if (file.exists()) {
+                file.delete();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+                return null;
+            }
         }
         return file;
     }
