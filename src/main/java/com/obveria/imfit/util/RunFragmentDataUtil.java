@@ -125,7 +125,7 @@ public class RunFragmentDataUtil {
                             healthy.num = Integer.parseInt(listStr[1]);
                             sources.add(healthy);
                         } else if (type == SQL_DATA_XUEYA) {
-                            String string = listStr[1].replace("|", ",");
+                            String string = oldData[j].substring(oldData[j].indexOf("|") + 1).replace("|", ",");
                             String[] str = string.split(",");
                             healthy.num = Integer.parseInt(str[0]);
                             healthy.num2 = Integer.parseInt(str[1]);
