@@ -121,7 +121,7 @@ public class SaveBmpUtil {
         int[] rgb = new int[width * height];
         bitmap.getPixels(rgb, 0, width, 0, 0, width, height);
         byte[] rgbData = addBMP_RGB_888(bitmap, rgb, width, height);
-        byte[] header = addBMPImageHeader(rgbData.length);
+        byte[] header = addBMPImageHeader(rgbData.length + 54);
         byte[] infos = addBMPImageInfosHeader(width, height);
         byte[] buffer = new byte[rgbData.length + header.length + infos.length];
         System.arraycopy(header, 0, buffer, 0, header.length);
