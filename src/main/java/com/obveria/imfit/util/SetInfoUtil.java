@@ -5,10 +5,16 @@ import com.obveria.imfit.okhttp.RequestConfig2;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class SetInfoUtil {
+
+    private static String enc(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    }
 
     /**
      * Each call starts a new thread and returns at once. The caller gets no result, and failures
@@ -31,11 +37,10 @@ public class SetInfoUtil {
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     connection.connect();
 
-                    // Values are joined without URL encoding, so a field must not contain '&' or
-                    // '='. A null field is sent as the text "null".
-                    String parameter = "protocol=" + "USERCODE_DEVICE_INFO_REQ" + "&userCode=" + info.userCode + "&deviceName=" + info.deviceName + "&presetMac=" + info.presetMac + "&connectMac=" + info.connectMac
-                            + "&deviceVersion=" + info.deviceVersion + "&appVersion=" + info.appVersion + "&infoSource=" + info.infoSource + "&userid=" + info.userid + "&location=" + info.location
-                            + "&timeZone=" + info.timeZone + "&phoneType=" + info.phoneType + "&systemVersion=" + info.systemVersion + "&systemLanguage=" + info.systemLanguage;
+                    // Values are URL encoded as UTF-8. A null field is sent as the text "null".
+                    String parameter = "protocol=" + "USERCODE_DEVICE_INFO_REQ" + "&userCode=" + enc(info.userCode) + "&deviceName=" + enc(info.deviceName) + "&presetMac=" + enc(info.presetMac) + "&connectMac=" + enc(info.connectMac)
+                            + "&deviceVersion=" + enc(info.deviceVersion) + "&appVersion=" + enc(info.appVersion) + "&infoSource=" + enc(info.infoSource) + "&userid=" + enc(info.userid) + "&location=" + enc(info.location)
+                            + "&timeZone=" + enc(info.timeZone) + "&phoneType=" + enc(info.phoneType) + "&systemVersion=" + enc(info.systemVersion) + "&systemLanguage=" + enc(info.systemLanguage);
 
                     OutputStream out = connection.getOutputStream();
                     out.write(parameter.getBytes());
