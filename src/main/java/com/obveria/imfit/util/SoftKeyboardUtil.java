@@ -15,10 +15,11 @@ public class SoftKeyboardUtil {
      * delay is in milliseconds.
      */
     public static void delayShowSoftInput(final Activity activity, final View view, long delay) {
-        Timer t = new Timer();
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
+                t.cancel();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -35,11 +36,11 @@ public class SoftKeyboardUtil {
         if (view != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // The view is made focusable and focused first, since the keyboard attaches to the
-            // focused view. It is shown only when the manager reports not active.
+            // focused view. It is shown only when the manager reports active.
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
             view.requestFocus();
-            if (!inputMethodManager.isActive()) {
+            if (inputMethodManager.isActive()) {
                 inputMethodManager.showSoftInput(view, 0);
             }
         }
