@@ -81,7 +81,12 @@ public class SystemUtil {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null)
             return null;
-        String imei = tm.getDeviceId();
+        String imei;
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
         return imei;
     }
 
