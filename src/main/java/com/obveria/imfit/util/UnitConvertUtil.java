@@ -165,7 +165,7 @@ public class UnitConvertUtil {
     }
 
     /**
-     * Same input format as averagePace2. Imperial multiplies by 1.0936: 120 s → 131.2 → 2'11".
+     * Same input format as averagePace2. Imperial divides by 1.0936: 120 s → 109.7 → 1'49".
      */
     public static void averagePace3(String ee, TextView tvNum, TextView tvNumUnit) {
         LogUtils.e("gy", "averagePace3 ee: "+ee);
@@ -181,7 +181,7 @@ public class UnitConvertUtil {
         } else {
             if (tvNumUnit != null)
                 tvNumUnit.setText(com.obveria.imfit.R.string.activity_diving_yd);
-            float total = (minute * 60 + second) * 1.0936f;
+            float total = (minute * 60 + second) / 1.0936f;
             minute = total / 60;
             second = total % 60;
         }
@@ -277,8 +277,8 @@ public class UnitConvertUtil {
     }
 
     /**
-     * Needs at least three ':' fields, and only the last three are read. "01:30:20" → 20 + 30/60 +
-     * 1/3600 ≈ 20.5003.
+     * Needs at least three ':' fields, and only the last three are read. The result is in seconds:
+     * "01:30:20" → 3600 + 30*60 + 20 = 5420.
      */
     public static float runTime(String time) {
         String[] split = time.split(":"); // 分割字符串
@@ -286,8 +286,8 @@ public class UnitConvertUtil {
         float min = (float) Integer.parseInt(split[split.length - 2]);
         float hour = (float) Integer.parseInt(split[split.length - 3]);
         float asec = sec;
-        float amin = min / 60;
-        float ahour = hour / 60 / 60;
+        float amin = min * 60;
+        float ahour = hour * 60 * 60;
         float f = ahour + amin + asec;
         LogUtils.e("gy", "time: " + (f));
         return f;
