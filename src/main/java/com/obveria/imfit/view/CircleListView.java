@@ -269,7 +269,7 @@ public class CircleListView extends View {
             // Once more than one cycle has passed, the start day moves forward by whole cycles.
             // Example: cycle 28 and differ 60 give start + 56 days. A differ equal to cycle_day is
             // left unchanged.
-            if(differ > cycle_day){
+            if(cycle_day > 0 && differ > cycle_day){
                 daySetStr = DayUtil.getDateIncrement(daySetStr,cycle_day  * (differ / cycle_day));
             }
             setDateList(daySetStr);
@@ -287,8 +287,8 @@ public class CircleListView extends View {
         // Degrees per slot. 19 slots give about 18.95°.
         angle = 360f / roundPoint;
 
-        // Positions use the view size at the time setDate runs. Before layout the size is 0, and
-        // everything centres on the top-left corner.
+        // Positions use the current view size. If setDate runs before layout, onSizeChanged
+        // recomputes them once the size is known.
         centerCircleX = getWidth() / 2;
         centerCircleY = getHeight() / 2;
 
@@ -310,6 +310,17 @@ public class CircleListView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Positions depend on the view size, so they are recomputed once setDate has run.
+        if (mRoundList.size() > 0) {
+            initValue();
+            setPointList();
+            recoverPosition();
+        }
     }
 
     @Override
