@@ -202,7 +202,7 @@ public class GirlRecordCalendarAdapter extends BaseAdapter {
         if (star <= prePelloyDay) {
             return BG_GREEN;
         } else if (star <= prePelloyDay + oDays) {
-            return star == pelloDay2 ? BG_YELLOW_DAY : BG_YELLOW_PRE;
+            return circulation - star == pelloDay2 ? BG_YELLOW_DAY : BG_YELLOW_PRE;
         } else if (star <= prePelloyDay + oDays + greenDays) {
             return BG_GREEN;
         }
