@@ -392,12 +392,12 @@ public class MainRunView extends View {
             float angle = i * anglePerDottedLine;
             if (!(angle > (3 * Math.PI / 4) && angle < (3 * Math.PI / 4))) {
                 // x uses +sin and y uses -cos, so angle 0 is 12 o'clock and angles increase
-                // clockwise. Both coordinates use mArcCenterX, so the ticks centre on the view
-                // only when width equals height.
+                // clockwise. x is centred on mArcCenterX and y on mCenterPoint.y, so the ticks
+                // centre on the view for any width and height.
                 float startX = mArcCenterX + (float) Math.sin(angle) * mInsideDottedLineRadius;//x
-                float startY = mArcCenterX - (float) Math.cos(angle) * mInsideDottedLineRadius;//y
+                float startY = mCenterPoint.y - (float) Math.cos(angle) * mInsideDottedLineRadius;//y
                 float stopX = mArcCenterX + (float) Math.sin(angle) * mExternalDottedLineRadius;//x
-                float stopY = mArcCenterX - (float) Math.cos(angle) * mExternalDottedLineRadius;//y
+                float stopY = mCenterPoint.y - (float) Math.cos(angle) * mExternalDottedLineRadius;//y
                 canvas.drawLine(startX, startY, stopX, stopY, mBgArcPaint);
             }
         }
@@ -419,7 +419,7 @@ public class MainRunView extends View {
         canvas.restore();
 
         // draw ten dots around the inner circle
-        canvas.save();
+        int saveCount = canvas.save();
         float y = (mCenterPoint.y - (mMinRectF.height() / 2));
         // Each pass rotates by a further 36°, so ten passes place ten evenly spaced dots and the
         // last lands at the top. y is the top edge of mMinRectF.
@@ -428,6 +428,7 @@ public class MainRunView extends View {
             canvas.drawCircle(mCenterPoint.x, y, 2, mPaint);
             canvas.save();
         }
+        canvas.restoreToCount(saveCount);
 
     }
 
@@ -504,13 +505,14 @@ public class MainRunView extends View {
         float end = value / mMaxValue;
         // Maps 0 to 100 onto 0 to 360 degrees, independent of mMaxValue. Example: 50 gives 180°.
         mSweepAngle = (float) (value * 3.6);//The optional range is between 0 and 100.
-        // The animation runs from the current fraction to that fraction plus the new one. Example:
-        // mPercent 0.4 with value 25 of 50 animates 0.4 to 0.9.
-        startAnimator(start, start + end, mAnimTime);
+        // The animation runs from the current fraction to the new one. Example:
+        // mPercent 0.4 with value 25 of 50 animates 0.4 to 0.5.
+        startAnimator(start, end, mAnimTime);
     }
 
     private void startAnimator(float start, float end, long animTime) {
-        // A new animator replaces the field on every call.
+        // A new animator replaces the field on every call, after the previous one is cancelled.
+        mAnimator.cancel();
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.setDuration(animTime);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
