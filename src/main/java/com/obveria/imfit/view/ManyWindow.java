@@ -106,8 +106,8 @@ public class ManyWindow extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * beanStr must hold at least three dash-separated parts, or the days[] reads throw. The wheels
-     * start on today, not on beanStr's date.
+     * beanStr only sets currentDayMax. The wheels and the reported date start on today, not on
+     * beanStr's date.
      */
     public void init(String beanStr) {
         String nowStr = DayUtil.getCurrentDateStr("yyyy-M-d");
@@ -118,9 +118,9 @@ public class ManyWindow extends PopupWindow implements View.OnClickListener {
         LogUtils.d("view", "init days : " + beanStr);
         LogUtils.d("view", "init currentDayMax : " + currentDayMax);
 
-        item_y = days[0];
-        item_m = days[1];
-        item_d = days[2];
+        item_y = nowdays[0];
+        item_m = nowdays[1];
+        item_d = nowdays[2];
 
         // If today's date fails to parse, year, month and current_day keep their previous values,
         // which are 0 on the first call.
