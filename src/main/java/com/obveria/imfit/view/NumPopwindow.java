@@ -94,12 +94,13 @@ public class NumPopwindow extends PopupWindow implements View.OnClickListener{
         mWheelView= view.findViewById(R.id.wheelView);
         mWheelView.setLabel(getNumViewEn().lable);
         mWheelView.setCurrentItem(getNumViewEn().curr);
+        items= String.valueOf(getNumViewEn().start+getNumViewEn().curr);
         mWheelView.setAdapter(new NumView2Adapter(getNumViewEn().start,getNumViewEn().end,"%1d"));
         mWheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // items stays "1" until the wheel reports a selection, so OK before any selection
-                // sends "1" whatever curr is.
+                // items holds the shown value (curr counts from start) until the wheel reports a
+                // selection, so OK before any selection sends the value shown.
                 items= String.valueOf(index);
             }
         });
