@@ -93,7 +93,9 @@ public class SleepDayBarChart extends View {
 
 
     public void setData(List<SleepDayDataEn> sleepDayDataEnList) {
-        this.sleepDayDataEnList.clear();
+        if (this.sleepDayDataEnList != sleepDayDataEnList) {
+            this.sleepDayDataEnList.clear();
+        }
         clickDateEnList.clear();
         // The list is kept by reference, not copied, so later changes by the caller appear on the
         // next redraw. The clear above empties the previously held list object.
@@ -105,6 +107,8 @@ public class SleepDayBarChart extends View {
         // Empties the list object held, which is the one last passed to setData.
         this.sleepDayDataEnList.clear();
         clickDateEnList.clear();
+        rectFSelected = null;
+        updateSelectedVerticalLine = false;
         invalidate();
     }
 
