@@ -219,8 +219,8 @@ public class SmuuCircleView extends View {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             try {
-                // Does not use interpolatedTime, so every frame writes the final values. Rounds to
-                // one decimal: 1234 of 5000 gives 24.68, stored as 24.7.
+                // The percent always holds the final value; only the sweep follows interpolatedTime.
+                // Rounds to one decimal: 1234 of 5000 gives 24.68, stored as 24.7.
                 mPercent = Float.parseFloat(mDecimalFormat.format(mStepNum * 100.0F / mMaxStepNum));
             } catch (NumberFormatException nfe) {
                 mPercent = mStepNum * 100.0F / mMaxStepNum;
@@ -232,8 +232,8 @@ public class SmuuCircleView extends View {
             PERCENT = String.valueOf(mPercent);
             // Integer division truncates: 1234 of 5000 gives 88 degrees. mMaxStepNum must be
             // non-zero here, or this throws ArithmeticException.
-            mSweepAnglePer = 360 * mStepNum / mMaxStepNum;
-            mCurrStepNum = mStepNum;
+            mSweepAnglePer = 360 * mStepNum / mMaxStepNum * interpolatedTime;
+            mCurrStepNum = (int) (mStepNum * interpolatedTime);
             requestLayout();
         }
     }
