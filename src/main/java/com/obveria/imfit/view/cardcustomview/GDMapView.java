@@ -94,9 +94,7 @@ public class GDMapView {
 		// The MapView must receive onCreate before getMap, and before the forwarded lifecycle
 		// calls do anything.
 		mapView.onCreate(savedInstanceState);
-		if (mMap == null) {
-			mMap = mapView.getMap();
-		}
+		mMap = mapView.getMap();
 		mapView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -147,7 +145,7 @@ public class GDMapView {
 			if (latlngList.size()>0){
 				LatLng latLng = latlngList.get(0);
 				// Zoom 17, tilt 5 and bearing 5 around the first point. drawLine then animates to
-				// the start/end bounds.
+				// the bounds of the whole track.
 				CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17f, 5f, 5f));
 				mMap.getUiSettings().setZoomControlsEnabled(false);
 
@@ -186,20 +184,20 @@ public class GDMapView {
 				file.mkdirs();
 			}
 			file = new File(path2, name);
-			InputStream inputStream = context.getAssets().open(path);
-			byte[] buffer = new byte[1024];
-			int len;
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			while (true) {
-				len = inputStream.read(buffer);
-				if (len == -1) {
-					break;
+			// try closes both streams, also when the copy fails.
+			try (InputStream inputStream = context.getAssets().open(path);
+				 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+				byte[] buffer = new byte[1024];
+				int len;
+				while (true) {
+					len = inputStream.read(buffer);
+					if (len == -1) {
+						break;
+					}
+					fileOutputStream.write(buffer, 0, len);
+					fileOutputStream.flush();
 				}
-				fileOutputStream.write(buffer, 0, len);
-				fileOutputStream.flush();
 			}
-			inputStream.close();
-			fileOutputStream.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -218,9 +216,12 @@ public class GDMapView {
 
 		mMap.addMarker(new MarkerOptions().title("终点").snippet("").position(latLngE).icon(BitmapDescriptorFactory
 				.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_ring2))).anchor(0.5f, 0.5f));
-		// Only the first and last points are framed, with 100 px padding. Points between them can
-		// lie outside the framed area.
-		LatLngBounds latLngBounds = new LatLngBounds.Builder().include(latLngS).include(latLngE).build();
+		// Every point of the track is framed, with 100 px padding.
+		LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+		for (LatLng point : latlngList) {
+			boundsBuilder.include(point);
+		}
+		LatLngBounds latLngBounds = boundsBuilder.build();
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 100);
 		mMap.animateCamera(cameraUpdate);
 	}
