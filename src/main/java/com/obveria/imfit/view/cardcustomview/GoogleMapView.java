@@ -141,7 +141,7 @@ public class GoogleMapView implements OnMapReadyCallback {
 			if (latlngList.size()>0){
 				LatLng latlng = latlngList.get(0);
 				// Zoom 16.5, tilt 5 and bearing 5 around the first point, before drawLine reframes
-				// to the start/end bounds.
+				// to the bounds of the whole track.
 				CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latlng, 16.5f, 5f, 5f));
 				mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json));
 				mMap.getUiSettings().setZoomControlsEnabled(false);
@@ -170,9 +170,13 @@ public class GoogleMapView implements OnMapReadyCallback {
 		PolylineOptions polyOption = new PolylineOptions().addAll(latlngList).color(Color.GREEN).width(5f);
 		mMap.addPolyline(polyOption);
 		// Set before the bounds camera, so the fit is computed inside the padded area.
-		mMap.setPadding(-200, 300, 300, -200);
-		// Only the start and end points are framed, plus 100 px padding.
-		LatLngBounds latLngBounds = new LatLngBounds.Builder().include(latLngS).include(latLngE).build();
+		mMap.setPadding(0, 300, 300, 0);
+		// Every point of the track is framed, plus 100 px padding.
+		LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder().include(latLngS).include(latLngE);
+		for (LatLng point : latlngList) {
+			boundsBuilder.include(point);
+		}
+		LatLngBounds latLngBounds = boundsBuilder.build();
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 100);
 		mMap.animateCamera(cameraUpdate);
 	}
