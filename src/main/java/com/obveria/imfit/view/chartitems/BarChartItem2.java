@@ -62,6 +62,7 @@ public class BarChartItem2 extends ChartItem {
                     R.layout.list_item_barchart2, null);
             holder.title = convertView.findViewById(R.id.title);
             holder.value = convertView.findViewById(R.id.value);
+            holder.valueDefault = holder.value.getText();
             holder.unit = convertView.findViewById(R.id.unit);
             holder.chart = convertView.findViewById(R.id.chart);
             convertView.setTag(holder);
@@ -74,10 +75,13 @@ public class BarChartItem2 extends ChartItem {
         if (title != 0) {
             holder.title.setText(title);
         }
-        // The placeholder is set only in this case. Otherwise the value text keeps what the layout
-        // or a recycled row left until a bar is tapped.
+        // The placeholder is set only in this case. Otherwise the value text goes back to the
+        // layout's text until a bar is tapped. With isBX03 the screen writes each live reading
+        // into it and rebinds the row for it, so the reading is kept.
         if (labels.size() == 0 && !isBX03) {
             holder.value.setText("- -");
+        } else if (!isBX03) {
+            holder.value.setText(holder.valueDefault);
         }
 
         holder.chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
@@ -228,5 +232,6 @@ public class BarChartItem2 extends ChartItem {
         public TextView value;
         public TextView unit;
         public MyBarChart chart;
+        CharSequence valueDefault;
     }
 }
