@@ -132,6 +132,11 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
+    /** The lower end follows the data again. */
+    public void resetAxisMinimum() {
+        mCustomAxisMin = false;
+    }
+
     /** Fixes the upper end of the axis. */
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;

@@ -140,6 +140,7 @@ public class LineChartItem extends ChartItem {
         // The altitude axis has no fixed minimum and pads 20 percent of the data range above and
         // below. The speed axis is pinned at 0 with 20 percent headroom.
         if (mTitle == 1) {
+            leftAxis.resetAxisMinimum();
             leftAxis.setSpaceTop(20f);
             leftAxis.setSpaceBottom(20f);
         } else {
