@@ -54,7 +54,7 @@ public class WheelView extends View {
     int initPosition;
     boolean isLoop = false;
 
-    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> mFuture;
     private final GestureDetector mGestureDetector;
     private final Paint mCenterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -164,6 +164,10 @@ public class WheelView extends View {
 
     private void smoothScroll(int offset) {
         cancelFuture();
+        // a fling's end can still arrive after the wheel left its window and the executor stopped
+        if (mExecutor.isShutdown()) {
+            return;
+        }
         mFuture = mExecutor.scheduleWithFixedDelay(new SmoothScrollTimerTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
@@ -303,8 +307,18 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mExecutor.isShutdown()) {
+            mExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        handler.removeCallbacksAndMessages(null);
+        mExecutor.shutdownNow();
     }
 }
