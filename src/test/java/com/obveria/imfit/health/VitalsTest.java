@@ -24,6 +24,7 @@ import com.obveria.imfit.activity.BloodPressureActivity;
 import com.obveria.imfit.activity.BodyTemperatureActivity;
 import com.obveria.imfit.application.SmuuApplication;
 import com.obveria.imfit.db.SQLiteUtil;
+import com.obveria.imfit.en.BodyTemperatureEn;
 import com.obveria.imfit.en.HealthyDataEn;
 
 import org.json.JSONArray;
@@ -109,5 +110,37 @@ public class VitalsTest extends AppRun {
         assertEquals(low + unit, text(air, R.id.lowestNum));
         assertEquals(hpa((high + low) / 2) + unit, text(air, R.id.averageNum));
         assertEquals(shown, ys(air.findViewById(R.id.lineChart), 0));
+    }
+
+    /** Job 29: a day without blood pressure readings shows none, not the day picked before. */
+    @Test
+    public void pressureOfADayWithoutReadings() throws Exception {
+        WatchRecords.sample("bloodPressure").connect();
+        BloodPressureActivity pressure = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        pickDay(pressure.onDateChangeListener, pressure, -1);
+        pickDay(pressure.onDateChangeListener, pressure, -40);
+        assertEquals("- -", text(pressure, R.id.pressureCount));
+    }
+
+    /** Job 29: the temperature week's highest and lowest are the week's, not its last day's. */
+    @Test
+    public void temperatureWeeksHighestAndLowest() throws Exception {
+        WatchRecords.sample().connect();
+        BodyTemperatureActivity temperature = Robolectric.buildActivity(BodyTemperatureActivity.class).setup().get();
+        idle();
+        String[][] stored = {{"-3", "36.2"}, {"-3", "37.8"}, {"-1", "36.6"}, {"-1", "36.8"}};
+        for (int i = 0; i < stored.length; i++) {
+            BodyTemperatureEn r = new BodyTemperatureEn();
+            r.deviceId = SmuuApplication.getApplication().getConnectDevice();
+            r.date = WatchRecords.date(Integer.parseInt(stored[i][0]));
+            r.time = "8:" + i;
+            r.bodyTemperature = stored[i][1];
+            new SQLiteUtil(temperature).saveBodyTemperatureData(r);
+        }
+        temperature.findViewById(R.id.alphaTabViewWeek).performClick();
+        idle();
+        assertEquals("37.8", text(temperature, R.id.highestSaturation_record));
+        assertEquals("36.2", text(temperature, R.id.lowestSaturation_record));
+        assertEquals("37.0", text(temperature, R.id.temperatureCount));
     }
 }
