@@ -5,6 +5,7 @@ import static com.obveria.imfit.health.WatchRecords.entries;
 import static com.obveria.imfit.health.WatchRecords.idle;
 import static com.obveria.imfit.health.WatchRecords.text;
 import static com.obveria.imfit.health.WatchRecords.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.obveria.imfit.R;
 import com.obveria.imfit.TestServer;
 import com.obveria.imfit.WatchHost;
@@ -120,6 +123,30 @@ public class BloodSugarTest extends AppRun {
         assertFalse(screen.findViewById(R.id.scatterChart).isShown());
         assertTrue(screen.findViewById(R.id.barChart).isShown());
         assertEquals(7, entries(screen.findViewById(R.id.barChart), 0).size());
+    }
+
+    /** Job 31: a measured 10.0 mmol/L is in the normal band (3.9–10), in the status and in the week's bar. */
+    @Test
+    public void tenIsNormal() throws Exception {
+        server = TestServer.start();
+        WatchRecords watch = WatchRecords.sample("sugar").days(-12, -1);
+        JSONArray sugar = watch.data.getJSONArray("sugar");
+        for (int d = -12; d <= -7; d++) {
+            sugar.put(new JSONArray("[" + d + ", \"7:30\", 57]")).put(new JSONArray("[" + d + ", \"13:15\", 51]"));
+        }
+        sugar.put(new JSONArray("[0, \"0:0\", 100]")); // 3.9 + 61 * 0.1 in the normal band
+        watch.connect();
+        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        WatchHost.idleUntil(() -> screen.findViewById(R.id.measure).getVisibility() == View.VISIBLE, "the model is ready");
+
+        screen.findViewById(R.id.measure).performClick();
+        idle();
+        assertEquals("10.0", text(screen, R.id.bloodSugarCount));
+        assertEquals(screen.getString(R.string.activity_blood_sugar_mode_normal), text(screen, R.id.state));
+        screen.findViewById(R.id.alphaTabViewWeek).performClick();
+        idle();
+        List<Entry> week = entries(screen.findViewById(R.id.barChart), 0);
+        assertArrayEquals(new float[] {0, 100, 0, 0}, ((BarEntry) week.get(6)).getYVals(), 0f);
     }
 
     /** Job 31: high fasting blood sugar: the questionnaire asks for the shares, and saving the profile keeps them. */
