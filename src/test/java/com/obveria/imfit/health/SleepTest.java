@@ -6,6 +6,7 @@ import static com.obveria.imfit.health.WatchRecords.idle;
 import static com.obveria.imfit.health.WatchRecords.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CalendarView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +124,25 @@ public class SleepTest extends AppRun {
         // after 20 min awake from 22:00, 40 light and 40 deep, the 7 min awake take x 100 to 107
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 106, 50, 0));
         assertEquals(screen.getString(R.string.fragment_sleep_text_5) + "\t7 min\t23:40~23:47", text(screen, R.id.sleepDayData));
+    }
+
+    /** Job 27: the year tab of a year without nights shows no best or worst night of the year shown before. */
+    @Test
+    public void aYearWithoutNightsAfterOneWithNights() throws Exception {
+        WatchRecords.sample("sleep").connect();
+        SleepActivity screen = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        idle();
+        WatchRecords.pickDay(screen.onDateChangeListener, screen, -3);
+        screen.findViewById(R.id.alphaTabViewYear).performClick();
+        WatchRecords.waitFor(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertNotEquals("- -", text(screen, R.id.optimalSleepTime));
+
+        int earlier = WatchRecords.at(-3, null).get(Calendar.YEAR) - 3;
+        screen.onDateChangeListener.onSelectedDayChange(new CalendarView(screen), earlier, Calendar.JUNE, 1);
+        WatchRecords.waitFor(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(String.valueOf(earlier), text(screen, R.id.dataPicker));
+        assertEquals("- -", text(screen, R.id.optimalSleepTime));
+        assertEquals("- -", text(screen, R.id.worstSeepDate));
     }
 
     /** Minutes awake, light and deep in the night from the evening of day (all zero when there is none or it is not over). */
