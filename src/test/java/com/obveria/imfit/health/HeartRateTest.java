@@ -17,6 +17,7 @@ import com.obveria.imfit.en.HealthyDataEn;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,5 +53,20 @@ public class HeartRateTest extends AppRun {
         assertEquals(93f, live.get(live.size() - 1), 0f);
         List<HealthyDataEn> stored = new SQLiteUtil(screen).getHealthyAllData2(date(0));
         assertEquals("93", stored.get(stored.size() - 1).healthydata);
+    }
+
+    /** Job 28: the user leaves the screen and comes back; a live reading is then one point on the dynamic chart. */
+    @Test
+    public void liveReadingAfterComingBackIsOnePoint() throws Exception {
+        WatchRecords.sample("heart").connect();
+        ActivityController<HeartRateActivity> controller = Robolectric.buildActivity(HeartRateActivity.class).setup();
+        idle();
+        controller.pause().stop().restart().resume(); // restart() also starts it
+        HeartRateActivity screen = controller.get();
+        screen.findViewById(R.id.dynamicHeartRate).performClick();
+        idle();
+        StandInWatch.running().sendHeartRate(93);
+        idle();
+        assertEquals(List.of(93f), ys(screen.findViewById(R.id.lineChart2), 0));
     }
 }
