@@ -110,6 +110,60 @@ public class DivingFishingTest extends AppRun {
         assertEquals(rounded, ys(gtf.findViewById(R.id.lineChart2), 0)); // this screen rounds
     }
 
+    /** A day without a dive leaves nothing to open for editing or deleting (the dive shown before is not it). */
+    @Test
+    public void emptyDayOffersNoDiveToEdit() throws Exception {
+        WatchRecords watch = WatchRecords.sample("sports");
+        watch.connect();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int diveDay = -2;
+        GDDivingActivity gd = Robolectric.buildActivity(GDDivingActivity.class).setup().get();
+        pickDay(gd.onDateChangeListener, gd, diveDay);
+        waitFor(() -> !text(gd, R.id.max_depth).startsWith("- -"));
+        pickDay(gd.onDateChangeListener, gd, 0);
+        waitFor(() -> text(gd, R.id.max_depth).startsWith("- -"));
+        gd.findViewById(R.id.more).performClick();
+        assertEquals(View.GONE, gd.findViewById(R.id.fragment2).getVisibility());
+        GTDivingActivity gt = Robolectric.buildActivity(GTDivingActivity.class).setup().get();
+        pickDay(gt.onDateChangeListener, gt, diveDay);
+        waitFor(() -> !text(gt, R.id.max_depth).startsWith("- -"));
+        pickDay(gt.onDateChangeListener, gt, 0);
+        waitFor(() -> text(gt, R.id.max_depth).startsWith("- -"));
+        gt.findViewById(R.id.more).performClick();
+        assertEquals(View.GONE, gt.findViewById(R.id.fragment2).getVisibility());
+    }
+
+    /** A fishing record without pressure samples: the weather is fetched, then read back from the record. */
+    @Test
+    public void fishingWithoutPressureSamples() throws Exception {
+        server = TestServer.start();
+        WatchRecords watch = WatchRecords.sample("sports");
+        JSONObject fishing = null;
+        for (int i = 0; i < watch.data.getJSONArray("sports").length(); i++) {
+            JSONObject s = watch.data.getJSONArray("sports").getJSONObject(i);
+            if (s.getInt("mode") == 6) fishing = s;
+        }
+        fishing.getJSONObject("fishing").put("pressure", new JSONArray());
+        watch.connect();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<Float> temps = weather(at(fishing.getInt("day"), fishing.getString("time")));
+        String throwsText = String.valueOf(fishing.getJSONObject("fishing").getInt("throws"));
+        for (int visit = 0; visit < 2; visit++) { // the second visit draws the saved temperatures
+            GDFishingActivity gdf = Robolectric.buildActivity(GDFishingActivity.class).setup().get();
+            pickDay(gdf.onDateChangeListener, gdf, fishing.getInt("day"));
+            waitFor(() -> ((LineChart) gdf.findViewById(R.id.lineChart)).getData() != null
+                    && ((LineChart) gdf.findViewById(R.id.lineChart2)).getData() != null);
+            assertEquals(throwsText, text(gdf, R.id.throwing_rod_num));
+            assertEquals(temps, ys(gdf.findViewById(R.id.lineChart), 0));
+            assertEquals(List.of(), ys(gdf.findViewById(R.id.lineChart2), 0));
+        }
+        GTFishingActivity gtf = Robolectric.buildActivity(GTFishingActivity.class).setup().get();
+        pickDay(gtf.onDateChangeListener, gtf, fishing.getInt("day"));
+        waitFor(() -> ((LineChart) gtf.findViewById(R.id.lineChart2)).getData() != null);
+        assertEquals(throwsText, text(gtf, R.id.throwing_rod_num));
+        assertEquals(temps, ys(gtf.findViewById(R.id.lineChart), 0));
+    }
+
     /** The server's hourly air temperatures (non-zero ones) of that day (its records count days from today). */
     private static List<Float> weather(Calendar day) throws Exception {
         JSONObject days = new JSONObject(Files.readString(Path.of("stubs/server/data/weather/harbour_town.json")))
