@@ -94,6 +94,32 @@ public class WomensHealthTest extends AppRun {
         assertTrue(marked > 0);
     }
 
+    /** After a swipe to another month, a picked start day shows its own month with the cycle before it. */
+    @Test
+    public void pickedStartDayShowsItsMonthAndTheCycleBefore() throws Exception {
+        WatchRecords.sample().connect();
+        MenstruationInfoActivity cycle = Robolectric.buildActivity(MenstruationInfoActivity.class).setup().get();
+        idle();
+        cycle.rigth(1); // a swipe to the month before
+        Calendar start = at(0, null);
+        start.add(Calendar.MONTH, -1);
+        start.set(Calendar.DAY_OF_MONTH, 20);
+        cycle.findViewById(R.id.menstrualPeriod).performClick();
+        pickDate(start);
+        // 28-day cycle, 7 days of period (the defaults): the cycle before began 28 days earlier and
+        // its ovulation day is its day 19, 9 days before the start day.
+        String ovulation = start.get(Calendar.YEAR) + "-" + (start.get(Calendar.MONTH) + 1) + "-11";
+        GridView month = (GridView) ((ViewGroup) cycle.findViewById(R.id.girl_calendar_flipper)).getChildAt(0);
+        int marked = 0;
+        for (int i = 0; i < month.getAdapter().getCount(); i++) {
+            if (!ovulation.equals(month.getAdapter().getItem(i))) continue;
+            Drawable marker = ((TextView) month.getAdapter().getView(i, null, month).findViewById(R.id.tvtext)).getBackground();
+            assertEquals(R.drawable.calendar_item_view_yellow, shadowOf(marker).getCreatedFromResId());
+            marked++;
+        }
+        assertEquals(1, marked);
+    }
+
     /** In the date picker on top, turns the year, month and day wheels to c, then confirms. */
     private static void pickDate(Calendar c) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
