@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +150,34 @@ public class GpsWorkoutTest extends Workouts {
         List<SportsNumDataEn> saved = new SQLiteUtil(app).getAllSportsNumData();
         assertEquals(1, saved.size());
         assertEquals(snapshot[3], saved.get(0).distance);
+    }
+
+    @Test
+    public void workoutReopenedAfterItsScreenWentIsSavedWhole() {
+        // The screen goes mid-workout (the system closed it); the tab's start carries the session on.
+        Activity tab = Robolectric.buildActivity(SportsGDTabActivity.class).setup().get();
+        tab.findViewById(R.id.start).performClick();
+        ActivityController<SportsGDActivity> first =
+                Robolectric.buildActivity(SportsGDActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
+        idle(3000);
+        runUntil(() -> Float.parseFloat(text(first.get(), R.id.distance)) >= 0.01f, 0.00002);
+        String before = text(first.get(), R.id.step_num);
+        first.pause().stop().destroy();
+
+        Activity run = start(SportsGDTabActivity.class, SportsGDActivity.class);
+        assertEquals(before, text(run, R.id.step_num));
+        idle(3000);
+        runUntil(() -> Float.parseFloat(text(run, R.id.distance)) >= 0.03f, 0.00002);
+        String distance = text(run, R.id.distance);
+        String steps = text(run, R.id.step_num);
+        assertTrue(Integer.parseInt(steps) > Integer.parseInt(before));
+
+        run.findViewById(R.id.pause).performClick();
+        stop(run);
+        List<SportsNumDataEn> saved = new SQLiteUtil(app).getAllSportsNumData();
+        assertEquals(1, saved.size());
+        assertEquals(distance, saved.get(0).distance);
+        assertEquals(steps, saved.get(0).stepNum);
     }
 
     @Test
