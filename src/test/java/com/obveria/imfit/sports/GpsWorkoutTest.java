@@ -54,6 +54,7 @@ public class GpsWorkoutTest extends Workouts {
     private Application app;
     private ShadowLocationManager gps;
     private double lat = 22.54;
+    private double lng = 113.95;
 
     @Before
     public void phone() {
@@ -181,6 +182,24 @@ public class GpsWorkoutTest extends Workouts {
     }
 
     @Test
+    public void workoutsAreTrackedWestOfGreenwich() {
+        lat = 40.70;
+        lng = -74.01;
+        Activity google = start(SportsGoogleTabActivity.class, SportsGoogleActivity.class);
+        idle(3000);
+        runUntil(() -> !text(google, R.id.distance).isEmpty() && Float.parseFloat(text(google, R.id.distance)) >= 0.01f, 0.00002);
+        google.findViewById(R.id.pause).performClick();
+        stop(google);
+
+        Activity amap = start(SportsGDTabActivity.class, SportsGDActivity.class);
+        idle(3000);
+        runUntil(() -> Float.parseFloat(text(amap, R.id.distance)) >= 0.01f, 0.00002);
+        amap.findViewById(R.id.pause).performClick();
+        stop(amap);
+        assertEquals(2, new SQLiteUtil(app).getAllSportsNumData().size());
+    }
+
+    @Test
     public void workoutWithoutDistanceLeavesNoRecord() {
         Activity run = start(SportsGDTabActivity.class, SportsGDActivity.class);
         idle(3000);
@@ -251,7 +270,7 @@ public class GpsWorkoutTest extends Workouts {
         gps.simulateGnssStatus(sky.build());
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat += step);
-        l.setLongitude(113.95);
+        l.setLongitude(lng);
         l.setAccuracy(5);
         l.setAltitude(12);
         l.setSpeed(2);
