@@ -61,6 +61,16 @@ public class AboutTest extends AccountSteps {
         assertEquals(server.url + "/imfitPro/IMFitPro_Download.html", download.getDataString());
     }
 
+    /** 2.3 is newer than the app's 2.2.8, though its digits run together (23) are less than 228. */
+    @Test
+    public void newerTwoPartVersionIsOffered() throws Exception {
+        Files.write(server.data.resolve("catalogue/app_version.json"),
+                "{\"android\": \"2.3\", \"android_test\": \"2.2.101\"}".getBytes());
+        checkForUpdate();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("V2.3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version)).getText().toString());
+    }
+
     @Test
     public void sameVersionIsLatest() throws Exception {
         Files.write(server.data.resolve("catalogue/app_version.json"),
