@@ -43,6 +43,24 @@ public class PasswordTest extends AccountSteps {
         assertEquals("secret2", account().getString("pwd"));
     }
 
+    /** An address typed with a space reaches the server without it: asking for the code, and resetting later on a new screen. */
+    @Test
+    public void addressWithASpaceIsSentWithout() throws Exception {
+        String spaced = USER.replace("@", " @");
+        ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(screen, R.id.username, spaced);
+        screen.findViewById(R.id.getCode).performClick();
+        expectToast(R.string.activity_signup_error_send_code_success);
+        ForgetPasswordActivity later = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(later, R.id.username, spaced);
+        type(later, R.id.encode, server.lastCode(USER));
+        type(later, R.id.password, "secret2");
+        type(later, R.id.againPassword, "secret2");
+        later.findViewById(R.id.reset).performClick();
+        expectToast(R.string.activity_loing_user_forget_success);
+        assertEquals("secret2", account().getString("pwd"));
+    }
+
     @Test
     public void unknownAccountGetsNoCode() throws Exception {
         ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();

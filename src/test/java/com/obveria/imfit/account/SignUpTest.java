@@ -62,6 +62,21 @@ public class SignUpTest extends AccountSteps {
         assertTrue(new JSONObject(server.state("accounts.json")).has(USER));
     }
 
+    /** An address typed with a space (again before registering) reaches the server without it. */
+    @Test
+    public void addressWithASpaceIsRegisteredWithout() throws Exception {
+        fillForm();
+        type(screen, R.id.username, USER.replace("@", " @"));
+        screen.findViewById(R.id.getCode).performClick();
+        expectToast(R.string.activity_signup_error_send_code_success);
+        type(screen, R.id.username, USER.replace("@", " @"));
+        type(screen, R.id.encode, server.lastCode(USER));
+        screen.findViewById(R.id.register).performClick();
+        expectToast(R.string.activity_loing_user_resgit_success);
+        assertEquals(USER, app.getUserId_2());
+        assertTrue(new JSONObject(server.state("accounts.json")).has(USER));
+    }
+
     @Test
     public void quickSignUpNeedsNoMailedCode() throws Exception {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
