@@ -2,9 +2,11 @@ package com.obveria.imfit.account;
 
 import static com.obveria.imfit.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -83,6 +85,24 @@ public class ProfileEditTest extends AccountSteps {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         shadowOf(screen).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** For a photo the user allows the camera but not the pictures: the camera picker needs both. */
+    @Test
+    public void cameraStaysClosedWithoutAccessToPictures() throws Exception {
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        screen.findViewById(R.id.userAvatar).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.photo_photo_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dp_ok).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        // the camera picker is not among the screens started
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(next.getComponent()).contains(ImageGridActivity.class.getSimpleName()));
+        }
     }
 
     @Test
