@@ -7,10 +7,13 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obveria.imfit.Host;
 import com.obveria.imfit.R;
 import com.obveria.imfit.activity.WatchGameDetailsActivity;
 import com.obveria.imfit.find.activity.AppsActivity;
 
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -32,5 +35,16 @@ public class AppsAndGamesTest extends WithServer {
         assertEquals(5f, ((RatingBar) details.findViewById(R.id.ratingBar)).getRating(), 0f);
         details.findViewById(R.id.downloadInstall).performClick();
         assertInstalled(watch, "Snake", "catalogue/games/Snake.bin");
+    }
+
+    @Test
+    public void aGameWithTwoLabelsShowsBoth() throws Exception {
+        Host.serveSmuuService();
+        Files.writeString(server.data.resolve("catalogue/games/Snake.json"),
+                "{\"label_cn\": \"Game,Watch\", \"label_en\": \"Game,Watch\", \"grade\": \"5\"}");
+        AppsActivity apps = Ui.open(AppsActivity.class, "Apps");
+        RecyclerView list = apps.findViewById(R.id.recyclerView);
+        assertTrue(Ui.until(() -> Ui.count(list) == 1));
+        assertTrue(Ui.texts(Ui.row(list, 0)).containsAll(List.of("Snake", "Game", "Watch")));
     }
 }
