@@ -17,6 +17,9 @@ import com.obveria.imfit.fragment.finds.MusicFragment;
 import com.obveria.imfit.fragment.finds.PushFragment;
 import com.obveria.imfit.fragment.finds.ThemeFragment;
 
+import java.nio.file.Files;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,5 +79,16 @@ public class OlderDiscoverPagesTest extends WithServer {
         RecyclerView list = shownList(apps, R.id.recyclerView, 3);
         assertEquals("Compass", name(list, 1, R.id.name));
         assertEquals("Stopwatch", name(list, 2, R.id.name));
+    }
+
+    @Test
+    public void aGameWithTwoLabelsShowsBoth() throws Exception {
+        Files.writeString(server.data.resolve("catalogue/games/Snake.json"),
+                "{\"label_cn\": \"Game,Watch\", \"label_en\": \"Game,Watch\", \"grade\": \"5\"}");
+        FindsFragment finds = FindsFragment.newInstance("1", "2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, finds).commitNow();
+        ((TabLayout) finds.getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView games = shownList(page(finds, GameFragment.class), R.id.gameRecyclerView, 1);
+        assertTrue(Ui.texts(Ui.row(games, 0)).containsAll(List.of("Snake", "Game", "Watch")));
     }
 }
