@@ -84,4 +84,13 @@ public class MusicTest extends WithServer {
         assertArrayEquals(Files.readAllBytes(server.data.resolve("catalogue/music/Pop/Ann Lee - Morning Run.mp3")),
                 Files.readAllBytes(file.toPath()));
     }
+
+    @Test
+    public void withNoListsOnTheServerThePhonesMusicIsStillOffered() throws Exception {
+        Files.move(server.data.resolve("catalogue/music"), server.data.resolve("music-away"));
+        MusicActivity music = Ui.open(MusicActivity.class, "Music");
+        RecyclerView lists = music.findViewById(R.id.recyclerView);
+        assertTrue(Ui.until(() -> Ui.count(lists) == 1));
+        assertEquals("SD Music", Ui.text(Ui.row(lists, 0).findViewById(R.id.name)));
+    }
 }
