@@ -141,6 +141,19 @@ public class WatchFacesTest extends WithServer {
     }
 
     @Test
+    public void leftWithoutAPictureTheFaceIsSentAsItIs() throws Exception {
+        watch = pairedWatch();
+        WallDetailActivity detail = openClassicFace(2);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        detail.findViewById(R.id.replace_bg).performClick();
+        // the picture menu is left without picking one
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.findViewById(R.id.downloadInstall).performClick();
+        assertTrue(Ui.until(() -> watch.getFileNames().contains("3105")));
+        assertArrayEquals(Files.readAllBytes(server.data.resolve("catalogue/faces/1_Classic/Sunrise_31.bin")), watch.getFile("3105"));
+    }
+
+    @Test
     public void theTimeTakesTheColourChosen() throws Exception {
         // a model 2110, whose faces show the time in number icons of a chosen colour
         scan(WatchHost.startApp(), "21:10:C0:FF:EE:02");
