@@ -39,12 +39,13 @@ public class PaymentCodeTest extends PhoneSteps {
     }
 
     @Test
-    public void pickedAndCroppedCodeGoesToTheWatch() {
+    public void pickedAndCroppedCodeGoesToTheWatch() throws Exception {
         // the phone's gallery answers "pick an image"
         ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(gallery);
         IntentFilter pickFilter = new IntentFilter(Intent.ACTION_PICK);
         pickFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        pickFilter.addDataType("image/*");
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(gallery, pickFilter);
 
         MainActivity main = WatchHost.connect(false);
