@@ -138,6 +138,20 @@ public class NotificationsTest extends PhoneSteps {
     }
 
     @Test
+    public void aSwitchThatIsOnStaysOnWithoutNotificationAccess() {
+        app().setNotifcation(ALL, 1);
+        app().setNotifcation(WHATSAPP_ROW, 1);
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
+        Host.serveSmuuService();
+        AppNotificationActivity screen = Robolectric.buildActivity(AppNotificationActivity.class).setup().get();
+        Switch whatsapp = touchSwitch(screen, WHATSAPP_ROW);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        // turning it off needs access too: the switch shows the setting, which is still on
+        assertTrue(whatsapp.isChecked());
+        assertEquals(1, app().getNotifcation(WHATSAPP_ROW));
+    }
+
+    @Test
     public void incomingCallsShowOnTheWatch() throws Exception {
         // what the user allowed when switching calls on (AppNotificationActivity), with notification access
         shadowOf(app()).grantPermissions(ImfitPermissionsUtil.permissions4);

@@ -94,4 +94,20 @@ public class PaymentCodeTest extends PhoneSteps {
         pay.findViewById(R.id.left_button).performClick();
         assertTrue(pay.isFinishing());
     }
+
+    @Test
+    public void untickedCodeIsNotSent() {
+        MainActivity main = WatchHost.connect(false);
+        StandInWatch watch = StandInWatch.running();
+        deviceTab(main).findViewById(R.id.receivePayment).performClick();
+        PaymentManagementActivity pay = next(main, PaymentManagementActivity.class);
+
+        // WeChat ticked, then unticked again: nothing is chosen
+        pay.findViewById(R.id.checkBox_wx).performClick();
+        pay.findViewById(R.id.checkBox_wx).performClick();
+        pay.findViewById(R.id.send_qc).performClick();
+        idle();
+        assertEquals(text(R.string.activity_payment_management_not_select_qc), ShadowToast.getTextOfLatestToast());
+        assertTrue(watch.getFileNames().isEmpty());
+    }
 }
