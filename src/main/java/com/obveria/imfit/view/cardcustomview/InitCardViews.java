@@ -1650,17 +1650,18 @@ public class InitCardViews {
         int oDays = otherDays * 10 / 25;
         int greenDays = otherDays-oDays-prePelloyDay;
 
-        // With the same numbers, pelloDay1 is 7+8 = 15 and pelloDay2 is 15+8/2 = 19. pelloDay2 is
-        // the only star value that can yield CAL_BACKGROUND_COLOR_YELLOW_DAY.
+        // With the same numbers, pelloDay1 is 7+8 = 15 and pelloDay2 is 15+8/2 = 19, the cycle day
+        // that yields CAL_BACKGROUND_COLOR_YELLOW_DAY.
         int pelloDay1 = mensesDay +greenDays;
         int pelloDay2 = pelloDay1 + oDays/2;
 
         // star is the day's position within a cycle, counted from the start day in either
         // direction. For the 28/7 example with diff > 0: 0 is PINK_DAY, 1-6 is PINK_PRE, 7-14 is
         // GREEN, 15-22 is the ovulation band (19 is YELLOW_DAY), and 23-27 is GREEN. With diff <
-        // 0: 0 is PINK_DAY, 1-5 is GREEN, 6-13 is PELLOW_PRE, 14-21 is GREEN, and 22-27 is
-        // PINK_PRE. A non-numeric interval or period throws NumberFormatException. An interval of
-        // 0 throws ArithmeticException at the modulo. Both end in the caller's catch.
+        // 0: 0 is PINK_DAY, 1-5 is GREEN, 6-13 is the ovulation band (9, cycle day 28-9 = 19, is
+        // YELLOW_DAY), 14-21 is GREEN, and 22-27 is PINK_PRE. A non-numeric interval or period
+        // throws NumberFormatException. An interval of 0 throws ArithmeticException at the modulo.
+        // Both end in the caller's catch.
         int star = Math.abs(diff) % circulation;
         if (diff > 0) {// 经期日后的天数，直到经期下一天的前一天
 
@@ -1689,7 +1690,7 @@ public class InitCardViews {
                 return CAL_BACKGROUND_COLOR_GREEN;
             } else if (star <= prePelloyDay+oDays) { // 排卵日
                 // 判断排卵日
-                if(star == pelloDay2){
+                if(circulation - star == pelloDay2){
                     return CAL_BACKGROUND_COLOR_YELLOW_DAY; // 可能排卵日 +-2 内
                 }
                 return CAL_BACKGROUND_COLOR_PELLOW_PRE;
