@@ -140,7 +140,7 @@ public class SettingInfo1Activity extends BaseActivity implements View.OnClickLi
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so this sets 1 February 1920 as the earliest selectable
         // date.
-        startDate.set(1920,1,1);
+        startDate.set(1920, Calendar.JANUARY, 1);
         // The end date is now, so no future birthday can be picked.
         Calendar endDate = Calendar.getInstance();
 
