@@ -671,10 +671,10 @@ public class PedometerActivity extends BaseActivity implements OnChartValueSelec
             long time = date.getTime();
             long timeInMillis = calendar.getTimeInMillis();
             // The number of days from the same date one month earlier up to the selected date,
-            // using whole-day integer division. Calendar clamps the earlier date when that month
-            // is shorter, so a span can be 28 to 31 days. The loop then yields that many labels,
-            // ending on the selected date.
-            int dayCount = (int) ((time - timeInMillis) / (1000 * 60 * 60 * 24));
+            // rounded to whole days, so a span with a clock change counts fully. Calendar clamps
+            // the earlier date when that month is shorter, so a span can be 28 to 31 days. The
+            // loop then yields that many labels, ending on the selected date.
+            int dayCount = (int) Math.round((time - timeInMillis) / (1000.0 * 60 * 60 * 24));
             LogUtils.i("gy_view", "time: " + time + "\ttimeInMillis: " + timeInMillis + "\tdays: " + dayCount);
             int days = dayCount - 1;
             for (int i = days; i >= 0; i--) {
@@ -796,7 +796,7 @@ public class PedometerActivity extends BaseActivity implements OnChartValueSelec
                 calendar1.add(Calendar.MONTH, 1);
                 long time = calendar.getTimeInMillis();
                 long timeInMillis = calendar1.getTimeInMillis();
-                int days = (int) ((timeInMillis - time) / (1000 * 60 * 60 * 24));
+                int days = (int) Math.round((timeInMillis - time) / (1000.0 * 60 * 60 * 24));
                 LogUtils.i("gy_view", "time: " + time + "\ttimeInMillis: " + timeInMillis + "\tdays: " + days + "\tformat: " + format);
                 mPedometerYearLabels.add(yearData);
                 int allDataRun = 0;
