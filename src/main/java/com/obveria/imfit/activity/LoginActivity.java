@@ -400,11 +400,11 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
 
 
         //Sign in to request.
-        userName = username;
+        userName = username.replace(" ", "");
         this.password = password;
 
         CallManager.getCallManager().setResponseBodyString(mResponseBodyString);
-        CallManager.getCallManager().httpLogin(username, password);
+        CallManager.getCallManager().httpLogin(userName, password);
     }
 
     public static String readJsonFile(String fileName) {
