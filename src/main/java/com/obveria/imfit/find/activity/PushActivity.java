@@ -2,7 +2,6 @@ package com.obveria.imfit.find.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -93,9 +92,8 @@ public class PushActivity extends BaseActivity {
                     showToast(R.string.fragment_server_data_erorr);
                     mRefresh.setRefreshing(false);
                 } else {
-                    // SystemClock.currentThreadTimeMillis counts this thread's running time, not
-                    // wall-clock time. Anything comparing this stamp must use the same clock.
-                    SmuuApplication.getApplication().setWallsLoadingTimestemp(SystemClock.currentThreadTimeMillis());
+                    // currentTimeMillis is wall-clock time in milliseconds.
+                    SmuuApplication.getApplication().setWallsLoadingTimestemp(System.currentTimeMillis());
                     // Stops the spinner before the adapter is filled and attached.
                     mRefresh.setRefreshing(false);
                     adapter.setAllDialList(list, true);
