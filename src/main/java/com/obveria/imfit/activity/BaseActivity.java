@@ -93,7 +93,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         filter.addAction(SmuuBluetoothManager.SMUU_ACTION_CAMERA);
-        registerReceiver(updateCamera, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(updateCamera, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(updateCamera, filter);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
@@ -39,7 +40,11 @@ public class LockScreenActivity extends AppCompatActivity {
             }
         };
         IntentFilter endFilter = new IntentFilter("finish");
-        registerReceiver(endReceiver, endFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(endReceiver, endFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(endReceiver, endFilter);
+        }
 
         checkScreen();
     }
