@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.obveria.imfit.R;
@@ -74,6 +75,32 @@ public class AlarmsTest extends Screens {
         idle();
         assertEquals("0", watch.getSetting(13));
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** Days ticked in the repeat dialog and then cancelled are not saved: the watch gets the days the screen shows. */
+    @Test
+    public void cancelledRepeatDaysAreNotSaved() {
+        MainActivity main = deviceTab();
+        StandInWatch watch = StandInWatch.running();
+        main.findViewById(R.id.alarmSetting).performClick();
+        AlarmActivity screen = next(main, AlarmActivity.class);
+        idle();
+
+        screen.findViewById(R.id.addAlarm).performClick();
+        TimePicker picker = screen.findViewById(R.id.timePicker);
+        picker.setHour(7);
+        picker.setMinute(5);
+        screen.findViewById(R.id.repeat).performClick();
+        idle();
+        Dialog days = ShadowDialog.getLatestDialog();
+        ListView dayList = days.findViewById(R.id.listView);
+        row(dayList, 0).findViewById(R.id.checkBox).performClick();
+        days.findViewById(R.id.cancel).performClick();
+        assertEquals(screen.getString(R.string.device_set_alarm_clock_day_zero),
+                ((TextView) screen.findViewById(R.id.repeatTxt)).getText().toString());
+        screen.findViewById(R.id.right_button).performClick();
+        idle();
+        assertEquals("1,07:05|0000000|0|1|1", watch.getSetting(13));
     }
 
     private static void swipeLeft(ListView list, View row) {
