@@ -105,6 +105,20 @@ public class DeviceSettingsTest extends Screens {
         assertTrue(watch.getSetting(45).matches("[01]\\|.*"));
     }
 
+    /** The back key leaves the find dialog open, so the watch does not go on ringing unseen; its button stops it. */
+    @Test
+    public void theBackKeyDoesNotLeaveTheWatchRinging() {
+        main.findViewById(R.id.findDevice).performClick();
+        idle();
+        Dialog find = ShadowDialog.getLatestDialog();
+        find.onBackPressed();
+        idle();
+        assertTrue(find.isShowing());
+        find.findViewById(R.id.dialog_prompt_cancel).performClick();
+        idle();
+        assertEquals(0, watch.getAlertLevel());
+    }
+
     /**
      * Issue 24.7: the weather row of a Y7 (GATT link only): the phone's place goes to the server, whose
      * forecast is built into the watch's payload and handed to the GATT link, where the job ends here.
