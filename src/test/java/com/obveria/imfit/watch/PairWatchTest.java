@@ -45,10 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.TimeZone;
 
 import watch.StandInWatch;
 
@@ -162,6 +164,28 @@ public class PairWatchTest {
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
         app.sendBroadcast(unbonded);
         assertForgotten(main);
+    }
+
+    /** On connecting, the watch's and the phone's details reach the server as they are: a time zone keeps its '+'. */
+    @Test
+    public void theDetailsOfTheConnectionReachTheServerUnchanged() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"));
+        try {
+            WatchHost.connect(false);
+            assertTrue(Host.waitFor(() -> deviceInfo().contains("\"timeZone\"")));
+            assertTrue(deviceInfo(), deviceInfo().contains("\"timeZone\": \"GMT+07:00\""));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private String deviceInfo() {
+        try {
+            return server.state("deviceinfo.jsonl");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The device tab's switch button: it asks how to forget the watch. */
