@@ -85,6 +85,7 @@ public class TypeAlarmAdapter extends BaseAdapter {
                 listener.OnClick(position, finalConvertView);
             }
         });
+        holder.mCheckBox.setClickable(position != slectorType);
         return convertView;
     }
 
