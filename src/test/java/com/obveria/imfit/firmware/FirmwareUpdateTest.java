@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import watch.StandInWatch;
 
@@ -74,6 +75,11 @@ public class FirmwareUpdateTest extends AppRun {
         assertEquals("New version: 1.5", point.getText().toString());
 
         download.performClick();
+        // The download runs on a real thread, so the wait is in real time while the clock moves on.
+        for (int i = 0; i < 200 && install.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         WatchHost.idleUntil(() -> install.getVisibility() == View.VISIBLE, "the firmware is downloaded");
         assertEquals(View.GONE, download.getVisibility());
 
