@@ -85,7 +85,7 @@ public class SleepTest extends AppRun {
     }
 
     /**
-     * Issue 24.6: the Sleep card and today's day view (opened from it) show the same night, the one
+     * The Sleep card and today's day view (opened from it) show the same night, the one
      * from yesterday evening (tonight's is not over), and the day chart draws each segment as long
      * as it lasted.
      */

@@ -120,7 +120,7 @@ public class DeviceSettingsTest extends Screens {
     }
 
     /**
-     * Issue 24.7: the weather row of a Y7 (GATT link only): the phone's place goes to the server, whose
+     * The weather row of a Y7 (GATT link only): the phone's place goes to the server, whose
      * forecast is built into the watch's payload and handed to the GATT link, where the job ends here.
      */
     @Test
