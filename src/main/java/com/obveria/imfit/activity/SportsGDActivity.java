@@ -419,7 +419,7 @@ public class SportsGDActivity extends BaseActivity implements View.OnClickListen
                                         "," +
                                         sportsMoveDataEn.calories +
                                         "," +
-                                        String.valueOf(allStep);
+                                        allStep;
                                 // The snapshot is kept in the application so that a reopened
                                 // activity can restore distance, calories, steps and elapsed time.
                                 SmuuApplication.getApplication().setSportsDatas(sportsData);

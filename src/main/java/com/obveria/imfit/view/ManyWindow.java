@@ -111,7 +111,6 @@ public class ManyWindow extends PopupWindow implements View.OnClickListener {
      */
     public void init(String beanStr) {
         String nowStr = DayUtil.getCurrentDateStr("yyyy-M-d");
-        String[] days = beanStr.replace("-", ",").split(",");
         String[] nowdays = nowStr.replace("-", ",").split(",");
         currentDayMax = DayUtil.getDaysOfMonth(beanStr);
 

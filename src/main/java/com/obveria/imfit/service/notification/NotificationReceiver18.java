@@ -680,23 +680,22 @@ public class NotificationReceiver18 extends NotificationListenerService {
 
             ComponentName cn = new ComponentName(this, NotificationReceiver18.class);
             if (mSessionsChangedListener == null) {
-                MediaSessionManager.OnActiveSessionsChangedListener listener = new MediaSessionManager.OnActiveSessionsChangedListener() {
+                mSessionsChangedListener = new MediaSessionManager.OnActiveSessionsChangedListener() {
 
-                @Override
-                public void onActiveSessionsChanged(List<MediaController> controllers) {
+                    @Override
+                    public void onActiveSessionsChanged(List<MediaController> controllers) {
 
-                    for (MediaController mediaController : controllers) {
-                        LogUtils.e("gy", "MyApplication onActiveSessionsChanged mediaController.getPackageName: " + mediaController.getPackageName());
+                        for (MediaController mediaController : controllers) {
+                            LogUtils.e("gy", "MyApplication onActiveSessionsChanged mediaController.getPackageName: " + mediaController.getPackageName());
 
-                        synchronized (this) {
-                            mActiveSessions = controllers;
-                            registerSessionCallbacks();
+                            synchronized (this) {
+                                mActiveSessions = controllers;
+                                registerSessionCallbacks();
+                            }
                         }
                     }
-                }
-            };
-                mediaSessionManager.addOnActiveSessionsChangedListener(listener, cn);
-                mSessionsChangedListener = listener;
+                };
+                mediaSessionManager.addOnActiveSessionsChangedListener(mSessionsChangedListener, cn);
             }
             synchronized (this) {
                 mActiveSessions = mediaSessionManager.getActiveSessions(cn);
