@@ -12,19 +12,19 @@ import com.obveria.imfit.application.SmuuApplication;
  * The first two helpers need API 26 at the call site, and the TypefaceSpan(Typeface) helper needs
  * API 28.
  */
-public final class FileUtil$$ExternalSyntheticApiModelOutline0 {
-    public static NotificationChannel m(String id, CharSequence name, int importance) {
+public final class NewerApiCalls {
+    public static NotificationChannel newNotificationChannel(String id, CharSequence name, int importance) {
         return new NotificationChannel(id, name, importance);
     }
 
-    public static ComponentName m(SmuuApplication smuuApplication, Intent intent) {
+    public static ComponentName startForegroundService(SmuuApplication smuuApplication, Intent intent) {
         return smuuApplication.startForegroundService(intent);
     }
 
-    public static TypefaceSpan m(Typeface typeface) {
+    public static TypefaceSpan newTypefaceSpan(Typeface typeface) {
         return new TypefaceSpan(typeface);
     }
 
-    public static void m() {
+    public static void noOp() {
     }
 }

@@ -3,5 +3,5 @@ package com.obveria.imfit.bluetooth.BlueUtil;
 /**
  * Declares no members. Being final, it cannot be subclassed.
  */
-public final class SmuuBluetoothManager$2$$ExternalSyntheticBackport0 {
+public final class SmuuBluetoothManagerBackport {
 }
