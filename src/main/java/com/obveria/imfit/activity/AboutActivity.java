@@ -205,7 +205,8 @@ public class AboutActivity extends BaseActivity implements CallManager.ResponseB
         handler.sendEmptyMessage(0);
     }
 
-    private static int compareVersions(String a, String b) {
+    /** Compares dotted versions part by part as numbers: negative, 0 or positive. */
+    static int compareVersions(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

@@ -586,7 +586,7 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
                     LogUtils.i("wl","MainActivity update clientVersionName: "+clientVersionName+" *** serverVersionName: "+serverVersionName);
                     LogUtils.d("wl","MainActivity update cv: "+cv+" *** sv: "+sv);
 
-                    if (compareVersion(serverVersionName, clientVersionName) > 0){
+                    if (AboutActivity.compareVersions(serverVersionName, clientVersionName) > 0){
                         showUpAPKDialog(serverVersionName);
                     }
                 } catch (Exception e) {
@@ -598,17 +598,6 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
             }
         }
     };
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int va = i < pa.length ? Integer.parseInt(pa[i]) : 0;
-            int vb = i < pb.length ? Integer.parseInt(pb[i]) : 0;
-            if (va != vb) return va < vb ? -1 : 1;
-        }
-        return 0;
-    }
 
     public void connectBLE(){
 
