@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -117,11 +116,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
         SmuuBluetoothManager.getSmuuBluetoothManger().cmdGetAlarmClock();
         IntentFilter filter = new IntentFilter();
         filter.addAction(SmuuBluetoothManager.SMUU_ACTION_STATE_DATA);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(updateReceiver,filter);
-        }
+        registerReceiverNotExported(updateReceiver, filter);
     }
 
     @Override

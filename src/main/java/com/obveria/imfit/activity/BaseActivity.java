@@ -93,11 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         filter.addAction(SmuuBluetoothManager.SMUU_ACTION_CAMERA);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(updateCamera, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(updateCamera, filter);
-        }
+        registerReceiverNotExported(updateCamera, filter);
     }
 
     @Override
@@ -639,5 +635,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public Context getContext() {
         return mContext;
+    }
+
+    /**
+     * Registers a receiver that other apps can't reach; the app's own and the system's broadcasts
+     * still arrive.
+     */
+    protected void registerReceiverNotExported(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -120,11 +119,7 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
         ga_intentFilter.addAction(Intent.ACTION_DATE_CHANGED);// 监测日期是否改变
         ga_intentFilter.addAction(Intent.ACTION_TIME_TICK);// 监测时间是否改变
         ga_intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);// 监测蓝牙绑定状态
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mBloodOxygenReceiver, ga_intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mBloodOxygenReceiver, ga_intentFilter);
-        }
+        registerReceiverNotExported(mBloodOxygenReceiver, ga_intentFilter);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -86,11 +85,7 @@ public class BloodPressureActivity extends BaseActivity implements OnChartValueS
         mFilter.addAction(Intent.ACTION_DATE_CHANGED);
         mFilter.addAction(Intent.ACTION_TIME_TICK);//获取系统时间的广播
         mFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mBloodPressureReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mBloodPressureReceiver, mFilter);
-        }
+        registerReceiverNotExported(mBloodPressureReceiver, mFilter);
     }
 
     @Override

@@ -20,7 +20,6 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -273,11 +272,7 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
         mFilter.addAction(Intent.ACTION_TIME_TICK);
         mFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         // Registered in onStart and unregistered in onStop.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mHearRateReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mHearRateReceiver, mFilter);
-        }
+        registerReceiverNotExported(mHearRateReceiver, mFilter);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -410,11 +409,7 @@ public class MainActivity extends EventBusBaseActivity implements View.OnClickLi
         filter.setPriority(Integer.MAX_VALUE);
 
         // The priority only affects ordered broadcasts.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mUpdateStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mUpdateStateReceiver, filter);
-        }
+        registerReceiverNotExported(mUpdateStateReceiver, filter);
 
     }
 

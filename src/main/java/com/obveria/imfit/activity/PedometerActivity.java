@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -144,11 +143,7 @@ public class PedometerActivity extends BaseActivity implements OnChartValueSelec
         filter.addAction(Intent.ACTION_TIME_TICK);
         //绑定成功
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mPedometerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mPedometerReceiver, filter);
-        }
+        registerReceiverNotExported(mPedometerReceiver, filter);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -80,11 +79,7 @@ public class SedentaryActivity extends BaseActivity {
     private void initData(){
         IntentFilter filter = new IntentFilter();
         filter.addAction(SmuuBluetoothManager.SMUU_ACTION_STATE_DATA);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(updateReceiver,filter);
-        }
+        registerReceiverNotExported(updateReceiver, filter);
 
         adapter = new SedentaryAdapter(this);
         adapter.setData(timeList);
