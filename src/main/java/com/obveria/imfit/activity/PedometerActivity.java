@@ -430,8 +430,9 @@ public class PedometerActivity extends BaseActivity implements OnChartValueSelec
                 }
             }
 
-            // x index i is the hour. lastStepValue ends as the value of the latest hour that has
-            // data, and that value is what the step counter shows.
+            // x index i is the hour, and an hour without data gets a zero entry. lastStepValue ends
+            // as the value of the latest hour that has data, and that value is what the step
+            // counter shows.
             for (int i = 0; i < timeLabels.size(); i++) {
                 String[] split = timeLabels.get(i).split(":");
                 for (Map.Entry<String, Float> entry : mValuesMap.entrySet()) {
@@ -443,7 +444,7 @@ public class PedometerActivity extends BaseActivity implements OnChartValueSelec
                     }
                 }
 
-                mPedometerDayValues.add(new Entry(i, 0));
+                if (!mValuesMap.containsKey(split[0])) mPedometerDayValues.add(new Entry(i, 0));
             }
             mStepCount.setText(String.valueOf((int) lastStepValue));
             // Average is integer division over the number of distinct hours with data. For
