@@ -228,7 +228,7 @@ public class ScanningActivity extends BaseActivity {
                     default:
                         break;
                 }
-            }
+            } else hideRefreshIcon();
         }
     });
 
@@ -294,13 +294,16 @@ public class ScanningActivity extends BaseActivity {
         hideRefreshIcon();
         countDownTimer.cancel();
         // Stopping a scan on Android 12 and later needs BLUETOOTH_SCAN. Without it, the user is
-        // sent to the app settings and the adapter is left untouched.
+        // sent to the app settings, unless the screen is being left, and the adapter is left
+        // untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 LogUtils.e("gy", "cancelDiscovery not Manifest.permission.BLUETOOTH_SCAN");
-                showToastLong(R.string.permissions_bluetooth_scan);
-                Utils.openAppSettingsActivity(ScanningActivity.this);
+                if (!isDestroyed()) {
+                    showToastLong(R.string.permissions_bluetooth_scan);
+                    Utils.openAppSettingsActivity(ScanningActivity.this);
+                }
                 return;
             }
         }
@@ -372,6 +375,6 @@ public class ScanningActivity extends BaseActivity {
             // result ever arrives.
             countDownTimer.start();
             mBluetoothLeScanner.startScan(scanCallback);
-        }
+        } else hideRefreshIcon();
     }
 }
