@@ -216,9 +216,9 @@ public class CircleListView extends View {
     public void setDate(GirlEn en) {
         if(en != null){
             //### 日期設置 #############################################################################
-            int cycle_day = 0;
-            // If a field fails to parse, cycle_day stays 0 and continued keeps its earlier value,
-            // which is 7 by default.
+            int cycle_day = continued + security_after + ovulation + security_prior;
+            // If a field fails to parse, cycle_day and continued keep their earlier values, which
+            // are 32 and 7 by default.
             try{
                 cycle_day = Integer.parseInt(en.men_interval_day);//周期
                 continued = Integer.parseInt(en.men_continued_day);//月经期
