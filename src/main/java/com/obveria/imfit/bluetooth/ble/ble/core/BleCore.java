@@ -59,7 +59,7 @@ public class BleCore extends BluetoothGattCallback {
     private final int MSG_CREATE_BOND_OR_CONNECT = 2026;
     private final int MSG_CONNCET_BT = 2027;
     private final int COMMAND_MODE_SETGET = 0;
-    private final int COMMAND_MODE_NOTIFICATION = 0;
+    private final int COMMAND_MODE_NOTIFICATION = 1;
     private final int data_wall_effective_length = 13;
     private final int data_clock_effective_length = 16;
     private boolean isCreateBond;
