@@ -1761,7 +1761,7 @@ public class BleCore extends BluetoothGattCallback {
                     String num = split[split.length - 1];
                     Log.e(TAG, "BleCore onCharacteristicChanged num: " + num);
                     cmdIndex = Integer.parseInt(num);
-                    if (indexNum == cmdIndex) {
+                    if (indexNum == cmdIndex && mHandler.hasMessages(MSG_SEND_LACK_PACKET)) {
                         return true;
                     }
 
