@@ -154,9 +154,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         SmuuApplication application = SmuuApplication.getApplication();
         UserEn user = application.getUserEn();
         // initData is public and also runs from the sync callback, so it can run before
-        // onCreateView has bound the views. All text views are bound together in initView, so
-        // checking one covers the rest.
-        if (mUsername != null) {
+        // onCreateView has bound the views, or after the fragment has been detached. All text
+        // views are bound together in initView, so checking one covers the rest.
+        if (mUsername != null && isAdded()) {
             if (user != null) {
                 mUsername.setText(user.name);
                 String systemLanguage = SystemUtil.getSystemLanguage();
@@ -233,8 +233,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
     //设置左侧额图片
     public void setLeftImg(int leftImg, TextView textView) {
-        // requireContext throws IllegalStateException if the fragment is detached, for example
-        // when a sync callback arrives late.
+        // requireContext throws IllegalStateException if the fragment is detached, so initData
+        // calls this only while it is added.
         Drawable leftDrawable = ContextCompat.getDrawable(requireContext(), leftImg);
         // setCompoundDrawables draws using the drawable's existing bounds, so without setBounds
         // the icon would have zero size.
