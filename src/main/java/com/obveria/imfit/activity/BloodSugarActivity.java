@@ -1,6 +1,7 @@
 package com.obveria.imfit.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,9 +9,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CalendarView;
 import android.widget.CompoundButton;
@@ -22,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -289,11 +294,23 @@ public class BloodSugarActivity extends BaseActivity implements CompoundButton.O
         mMeasure.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // A long press deletes every "bloodsugardata" row whose date equals the selected
-                // date, with no device id filter. Returning false leaves the event unconsumed, so
+                // A long press asks first, then deletes this device's "bloodsugardata" rows whose
+                // date equals the selected date. Returning false leaves the event unconsumed, so
                 // the normal click also runs when the finger lifts.
-                SQLiteUtil sqLiteUtil = new SQLiteUtil(getApplicationContext());
-                sqLiteUtil.sqlDelete("bloodsugardata", "date", new String[]{mCalendarDate});
+                View mDeleteDialog = LayoutInflater.from(BloodSugarActivity.this).inflate(R.layout.dialog_sports_record_delete, null);
+                Dialog mDialog = new AlertDialog.Builder(BloodSugarActivity.this).create();
+                Window window = mDialog.getWindow();
+                window.setBackgroundDrawableResource(R.color.transparent);
+                window.setGravity(Gravity.BOTTOM);
+                mDialog.show();
+                mDialog.setContentView(mDeleteDialog);
+                mDeleteDialog.findViewById(R.id.cancel).setOnClickListener(view -> mDialog.dismiss());
+                mDeleteDialog.findViewById(R.id.ok).setOnClickListener(view -> {
+                    SQLiteUtil sqLiteUtil = new SQLiteUtil(getApplicationContext());
+                    sqLiteUtil.sqlDelete("bloodsugardata", "date=? and deviceId", new String[]{mCalendarDate, deviceId});
+                    updateHistoricalData(mAlphaTabCurrentIndex);
+                    mDialog.dismiss();
+                });
                 return false;
             }
         });
