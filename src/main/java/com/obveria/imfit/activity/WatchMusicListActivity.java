@@ -642,8 +642,9 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
 
     /**
      * Returning true marks the error as handled, so MediaPlayer does not also call the completion
-     * listener and advance. A local song stops and shows the start icon. A remote song is reset
-     * and the same URL is loaded again after each error.
+     * listener and advance. A local song stops and shows the start icon. A remote song is reset;
+     * one that had started playing loads its URL once more, and one that never started stops and
+     * shows the start icon, so the play button loads it again.
      */
     public void palyErorrListener() {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -658,7 +659,10 @@ public class WatchMusicListActivity extends BaseActivity implements GuideCardPag
                 } else {
                     showToast(R.string.activity_http_failed);
                     mediaPlayer.reset();
-                    playSong(songEnList.get(songIndex).getMusic_url());
+                    if (!isOnePlay) {
+                        isOnePlay = true;
+                        playSong(songEnList.get(songIndex).getMusic_url());
+                    } else mStartOrPause.setImageResource(R.drawable.music_start);
                     return true;
                 }
 
