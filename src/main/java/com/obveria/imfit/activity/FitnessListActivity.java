@@ -218,7 +218,7 @@ public class FitnessListActivity extends BaseActivity {
                 videoJS(webView, videoUrl);
             }
         });
-        webView.loadUrl(ServerAddress.of("http://203.0.113.10/sport/video.html"));
+        webView.loadUrl(ServerAddress.of("https://203.0.113.10/sport/video.html"));
     }
 
     /**

@@ -645,7 +645,7 @@ public class SmuuApplication extends Application {
         String bLanguage = getLanguage();
         LogUtils.i("gy", "SmuuApplication setRequestConfigIp oldLanguage=" + bLanguage + ", newLanguage=" + aLanguage);
 
-        setURL_Request(ServerAddress.of("http://203.0.113.1/app/"));
+        setURL_Request(ServerAddress.of("https://203.0.113.1/app/"));
         if (aLanguage.contains("zh") && (
                 !aLanguage.contains("TW") &&
                         !aLanguage.contains("HK") &&
@@ -654,7 +654,7 @@ public class SmuuApplication extends Application {
                         !aLanguage.contains("SG") &&
                         !aLanguage.contains("MY")
         )) {
-            setURL_Request(ServerAddress.of("http://203.0.113.2/app/"));
+            setURL_Request(ServerAddress.of("https://203.0.113.2/app/"));
         }
 
         LogUtils.i("gy", "SmuuApplication setRequestConfigIp getURL_Request: " + getURL_Request());

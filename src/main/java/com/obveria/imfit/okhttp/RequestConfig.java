@@ -3,8 +3,8 @@ package com.obveria.imfit.okhttp;
 public class RequestConfig {
 
     //网络请求url与接口参数
-      public static final String URL_CN_Request = "http://203.0.113.200/app/";
-    public static final String URL_EN_Request = "http://203.0.113.100/app/";
+      public static final String URL_CN_Request = "https://203.0.113.200/app/";
+    public static final String URL_EN_Request = "https://203.0.113.100/app/";
     public static final String URL_Request=URL_EN_Request;
 
     public static final String GET_REGISTER_URL = URL_Request+"getRegcode.php";
@@ -116,8 +116,8 @@ public class RequestConfig {
     public static final String RTK_ALL_NUMBER_ICONS_HEAD = URL_CN_Request.substring(0,URL_CN_Request.length()-4)+"admin/uploadfile/app_number_icons/";
     public static final String RTK_ALL_NUMBER_ICONS_TAIL = "/icons_info.json";
     public static final String UPDATE_FINDS_INFO = URL_Request+"findsFiles/getDisInfo.json";
-    public static final String UPDATE_BLOOD_SUGAR = "http://www.wearable-vendor.example/imfitPro/bloodGlucose/bloodGlucose.json";
-    public static final String UPDATE_SPORTS_VIDEO = "http://203.0.113.200/app/getSport.php";
+    public static final String UPDATE_BLOOD_SUGAR = "https://www.wearable-vendor.example/imfitPro/bloodGlucose/bloodGlucose.json";
+    public static final String UPDATE_SPORTS_VIDEO = "https://203.0.113.200/app/getSport.php";
 
 
 }

@@ -5,8 +5,8 @@ import com.obveria.imfit.application.SmuuApplication;
 public class RequestConfig2 {
 
     //网络请求url与接口参数
-    public static final String URL_CN_Request = "http://203.0.113.200/app/";
-    public static final String URL_EN_Request = "http://203.0.113.100/app/";
+    public static final String URL_CN_Request = "https://203.0.113.200/app/";
+    public static final String URL_EN_Request = "https://203.0.113.100/app/";
 
 
     public String GET_REGISTER_URL = SmuuApplication.getURL_Request()+"getRegcode.php";
@@ -95,7 +95,7 @@ public class RequestConfig2 {
     public String RTK_UPDATE_OTA_TAIL = "_ota_update.json";
 
     public String UPDATE_VERSION = SmuuApplication.getURL_Request().substring(0,SmuuApplication.getURL_Request().length()-4)+"imfitPro/IMFitPro_Version.json";
-    public String DOWN_APP_URL = ServerAddress.of("http://www.wearable-vendor.example/imfitPro/IMFitPro_Download.html");
+    public String DOWN_APP_URL = ServerAddress.of("https://www.wearable-vendor.example/imfitPro/IMFitPro_Download.html");
     public String GET_DEVICE_LOGO = SmuuApplication.getURL_Request().substring(0,SmuuApplication.getURL_Request().length()-4)+"admin/uploadfile/devicelogo/";
     public String GET_DEVICE_LOGO_MIME = ".png";
 
@@ -106,8 +106,8 @@ public class RequestConfig2 {
     public String RTK_ALL_NUMBER_ICONS_HEAD = SmuuApplication.getURL_Request().substring(0,SmuuApplication.getURL_Request().length()-4)+"admin/uploadfile/app_number_icons/";
     public String RTK_ALL_NUMBER_ICONS_TAIL = "/icons_info.json";
     public String UPDATE_FINDS_INFO = SmuuApplication.getURL_Request()+"findsFiles/getDisInfo.json";
-    public String UPDATE_BLOOD_SUGAR = ServerAddress.of("http://www.wearable-vendor.example/imfitPro/bloodGlucose/bloodGlucose.json");
-    public String UPDATE_SPORTS_VIDEO = ServerAddress.of("http://203.0.113.200/app/getSport.php");
+    public String UPDATE_BLOOD_SUGAR = ServerAddress.of("https://www.wearable-vendor.example/imfitPro/bloodGlucose/bloodGlucose.json");
+    public String UPDATE_SPORTS_VIDEO = ServerAddress.of("https://203.0.113.200/app/getSport.php");
 
     public static RequestConfig2 getInstance(){
         return new RequestConfig2();
@@ -115,26 +115,26 @@ public class RequestConfig2 {
 
 
 
-    public static final String URL_BLOOD_PRESSURE = "http://203.0.113.200/app/bloodData.php"
+    public static final String URL_BLOOD_PRESSURE = "https://203.0.113.200/app/bloodData.php"
             ;//血压
     public static final String URL_BLOOD_PRESSURE_UPDATE_REQ="UPDATE_BLOOD_REQ";//更新血压
     public static final String URL_BLOOD_PRESSURE_DOWN_REQ="DOWN_BLOOD_REQ";//获取血压
 
-    public static final String URL_HEART_RATE = "http://203.0.113.200/app/heartData.php";//心率
+    public static final String URL_HEART_RATE = "https://203.0.113.200/app/heartData.php";//心率
     public static final String URL_HEART_RATE_UPDATE_REQ="UPDATE_HEART_REQ";//更新心率
     public static final String URL_HEART_RATE_DOWN_REQ="DOWN_HEART_REQ";//获取心率
 
-    public static final String URL_BLOOD_OXYGEN = "http://203.0.113.200/app/oxygenData.php";//血氧
+    public static final String URL_BLOOD_OXYGEN = "https://203.0.113.200/app/oxygenData.php";//血氧
     public static final String URL_BLOOD_OXYGEN_UPDATE_REQ="UPDATE_OXYGEN_REQ";//更新血氧
     public static final String URL_BLOOD_OXYGEN_DOWN_REQ="DOWN_OXYGEN_REQ";//获取血氧
 
-    public static final String URL_SLEEP = "http://203.0.113.200/app/sleepData.php";//睡眠
+    public static final String URL_SLEEP = "https://203.0.113.200/app/sleepData.php";//睡眠
     public static final String URL_SLEEP_UPDATE_TOTAL_REQ="UPDATE_SLEEP_TOTAL_REQ";//更新睡眠汇总
     public static final String URL_SLEEP_DOWN_TOTAL_REQ="DOWN_SLEEP_TOTAL_REQ";//获取睡眠汇总
     public static final String URL_SLEEP_UPDATE_DETAIL_REQ="UPDATE_SLEEP_DETAIL_REQ";//更新睡眠精细
     public static final String URL_SLEEP_DOWN_DETAIL_REQ="DOWN_SLEEP_DETAIL_REQ";//获取睡眠精细
 
-    public static final String URL_STEP = "http://203.0.113.200/app/stepData.php";//计步
+    public static final String URL_STEP = "https://203.0.113.200/app/stepData.php";//计步
     public static final String URL_STEP_UPDATE_TOTAL_REQ="UPDATE_STEP_TOTAL_REQ";//更新计步汇总
     public static final String URL_STEP_DOWN_TOTAL_REQ="DOWN_STEP_TOTAL_REQ";//获取计步汇总
     public static final String URL_STEP_UPDATE_DETAIL_REQ="UPDATE_STEP_DETAIL_REQ";//更新计步精细
@@ -142,16 +142,16 @@ public class RequestConfig2 {
     public static final String URL_STEP_UPDATE_AIR_PRESSURE_REQ="UPDATE_AIR_PRESSURE_REQ";//更新气压
     public static final String URL_STEP_DOWN_AIR_PRESSURE_REQ="DOWN_AIR_PRESSURE_REQ";//获取气压
 
-    public static final String URL_AIR_PRESSURE = "http://203.0.113.200/app/airPressureData.php";//气压
-    public static final String URL_BLOOD_GLUCOSE = "http://203.0.113.200/app/bloodGlucoseData.php";//血糖
+    public static final String URL_AIR_PRESSURE = "https://203.0.113.200/app/airPressureData.php";//气压
+    public static final String URL_BLOOD_GLUCOSE = "https://203.0.113.200/app/bloodGlucoseData.php";//血糖
     public static final String URL_BLOOD_GLUCOSE_UPDATE_REQ="UPDATE_GLUCOSE_REQ";//更新血糖
     public static final String URL_BLOOD_GLUCOSE_DOWN_REQ="DOWN_GLUCOSE_REQ";//获取血糖
 
-    public static final String URL_BODY_TEMPERATURE = "http://203.0.113.200/app/bodyTemperatureData.php";//体温
+    public static final String URL_BODY_TEMPERATURE = "https://203.0.113.200/app/bodyTemperatureData.php";//体温
     public static final String URL_BODY_TEMPERATURE_UPDATE_REQ="UPDATE_TEMPERATURE_REQ";//更新体温
     public static final String URL_BODY_TEMPERATURE_DOWN_REQ="DOWN_TEMPERATURE_REQ";//获取体温
 
-    public static final String URL_BREATHE = "http://203.0.113.200/app/breathe.php";//呼吸
+    public static final String URL_BREATHE = "https://203.0.113.200/app/breathe.php";//呼吸
     public static final String URL_BREATHE_UPDATE_REQ="UPDATE_BREATHE_REQ";//更新呼吸
     public static final String URL_BREATHE_DOWN_REQ="DOWN_BREATHE_REQ";//获取呼吸
 

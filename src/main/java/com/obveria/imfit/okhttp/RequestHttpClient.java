@@ -33,105 +33,105 @@ public class RequestHttpClient {
     public void requestUpdateHeartRate(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/heartData.php", "UPDATE_HEART_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/heartData.php", "UPDATE_HEART_REQ", jsonObject);
     }
     
     // 获取心率记录
     public void requestGetHeartRate(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/heartData.php", "DOWN_HEART_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/heartData.php", "DOWN_HEART_REQ", day);
     }
     
     // 更新或者覆盖血压
     public void requestUpdateBloodPressure(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/bloodData.php", "UPDATE_BLOOD_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/bloodData.php", "UPDATE_BLOOD_REQ", jsonObject);
     }
     
     // 获取血压记录
     public void requestGetBloodPressure(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/bloodData.php", "DOWN_BLOOD_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/bloodData.php", "DOWN_BLOOD_REQ", day);
     }
     
     // 更新或者覆盖血氧
     public void requestUpdateBloodOxygen(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/oxygenData.php", "UPDATE_OXYGEN_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/oxygenData.php", "UPDATE_OXYGEN_REQ", jsonObject);
     }
     
     // 获取血氧记录
     public void requestGetBloodOxygen(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/oxygenData.php", "DOWN_OXYGEN_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/oxygenData.php", "DOWN_OXYGEN_REQ", day);
     }
     
     // 更新或者覆盖血糖
     public void requestUpdateBloodGlucose(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/bloodGlucoseData.php", "UPDATE_GLUCOSE_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/bloodGlucoseData.php", "UPDATE_GLUCOSE_REQ", jsonObject);
     }
     
     // 获取血糖记录
     public void requestGetBloodGlucose(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/bloodGlucoseData.php", "DOWN_GLUCOSE_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/bloodGlucoseData.php", "DOWN_GLUCOSE_REQ", day);
     }
     
     // 更新或者覆盖体温
     public void requestUpdateBodyTemperature(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/bodyTemperatureData.php", "UPDATE_TEMPERATURE_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/bodyTemperatureData.php", "UPDATE_TEMPERATURE_REQ", jsonObject);
     }
     
     // 获取体温记录
     public void requestGetBodyTemperature(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/bodyTemperatureData.php", "DOWN_TEMPERATURE_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/bodyTemperatureData.php", "DOWN_TEMPERATURE_REQ", day);
     }
     
     // 更新或者覆盖呼吸率
     public void requestUpdateBreathe(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/breathe.php", "UPDATE_BREATHE_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/breathe.php", "UPDATE_BREATHE_REQ", jsonObject);
     }
     
     // 获取呼吸率记录
     public void requestGetBreathe(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/breathe.php", "DOWN_BREATHE_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/breathe.php", "DOWN_BREATHE_REQ", day);
     }
     
     // 更新或者覆盖总睡眠时间
     public void requestUpdateEverydayTotalSleep(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/sleepData.php", "UPDATE_SLEEP_TOTAL_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/sleepData.php", "UPDATE_SLEEP_TOTAL_REQ", jsonObject);
     }
     
     // 获取总睡眠时间
     public void requestGetEverydayTotalSleep(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/sleepData.php", "DOWN_SLEEP_TOTAL_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/sleepData.php", "DOWN_SLEEP_TOTAL_REQ", day);
     }
     
     // 更新或者覆盖睡眠详情
     public void requestUpdateEverydayDetailSleep(JSONObject jsonObject) {
         try {
             RequestConfig2.getInstance();
-            PostRequest<String> postRequest = OkGo.<String>post(ServerAddress.of("http://203.0.113.10/app/sleepData.php"));
+            PostRequest<String> postRequest = OkGo.<String>post(ServerAddress.of("https://203.0.113.10/app/sleepData.php"));
             RequestConfig2.getInstance();
             postRequest = postRequest
                     .params("protocol", "UPDATE_SLEEP_DETAIL_REQ")
@@ -140,7 +140,7 @@ public class RequestHttpClient {
                     .params("date", jsonObject.getString("date"))
                     .params("timestamp", jsonObject.getString("timestamp"))
                     .params("sleep_detail", jsonObject.getString("sleep_detail"));
-            okGoPostExecute(postRequest, "http://203.0.113.10/app/sleepData.php");
+            okGoPostExecute(postRequest, "https://203.0.113.10/app/sleepData.php");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -150,28 +150,28 @@ public class RequestHttpClient {
     public void requestGetEverydayDetailSleep(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/sleepData.php", "DOWN_SLEEP_DETAIL_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/sleepData.php", "DOWN_SLEEP_DETAIL_REQ", day);
     }
     
     // 更新或者覆盖总步数
     public void requestUpdateEverydayTotalStep(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/stepData.php", "UPDATE_STEP_TOTAL_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/stepData.php", "UPDATE_STEP_TOTAL_REQ", jsonObject);
     }
     
     // 获取总步数
     public void requestGetEverydayTotalStep(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/stepData.php", "DOWN_STEP_TOTAL_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/stepData.php", "DOWN_STEP_TOTAL_REQ", day);
     }
     
     // 更新或者覆盖步数详情
     public void requestUpdateEverydayDetailStep(JSONObject jsonObject) {
         try {
             RequestConfig2.getInstance();
-            PostRequest<String> postRequest = OkGo.<String>post(ServerAddress.of("http://203.0.113.10/app/stepData.php"));
+            PostRequest<String> postRequest = OkGo.<String>post(ServerAddress.of("https://203.0.113.10/app/stepData.php"));
             RequestConfig2.getInstance();
             postRequest = postRequest
                     .params("protocol", "UPDATE_STEP_DETAIL_REQ")
@@ -180,7 +180,7 @@ public class RequestHttpClient {
                     .params("date", jsonObject.getString("date"))
                     .params("timestamp", jsonObject.getString("timestamp"))
                     .params("step_detail", jsonObject.getString("step_detail"));
-            okGoPostExecute(postRequest, "http://203.0.113.10/app/stepData.php");
+            okGoPostExecute(postRequest, "https://203.0.113.10/app/stepData.php");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -190,21 +190,21 @@ public class RequestHttpClient {
     public void requestGetEverydayDetailStep(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/stepData.php", "DOWN_STEP_DETAIL_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/stepData.php", "DOWN_STEP_DETAIL_REQ", day);
     }
     
     // 更新或者覆盖气压详情
     public void requestUpdateAirPressure(JSONObject jsonObject) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestUpdate("http://203.0.113.10/app/airPressureData.php", "UPDATE_AIR_PRESSURE_REQ", jsonObject);
+        requestUpdate("https://203.0.113.10/app/airPressureData.php", "UPDATE_AIR_PRESSURE_REQ", jsonObject);
     }
     
     // 获取气压详情
     public void requestGetAirPressure(String date, int day) {
         RequestConfig2.getInstance();
         RequestConfig2.getInstance();
-        requestGet(date, "http://203.0.113.10/app/airPressureData.php", "DOWN_AIR_PRESSURE_REQ", day);
+        requestGet(date, "https://203.0.113.10/app/airPressureData.php", "DOWN_AIR_PRESSURE_REQ", day);
     }
     
     

@@ -107,7 +107,7 @@ public class SharedPreferencesUtil {
     public static String getURL_Request(Context context) {
         // This default is returned until setURL_Request stores a URL; it is never written back to
         // the file.
-        String ip = getShare(context).getString(URL_IP, ServerAddress.of("http://203.0.113.10/app/"));
+        String ip = getShare(context).getString(URL_IP, ServerAddress.of("https://203.0.113.10/app/"));
         return ip;
     }
 
