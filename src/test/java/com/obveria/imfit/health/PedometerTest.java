@@ -7,6 +7,7 @@ import static com.obveria.imfit.health.WatchRecords.idle;
 import static com.obveria.imfit.health.WatchRecords.tenths;
 import static com.obveria.imfit.health.WatchRecords.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -82,6 +83,24 @@ public class PedometerTest extends AppRun {
         }
         assertEquals(String.valueOf(yearTotal), text(screen, R.id.totalSteps));
         assertEquals(String.valueOf(year), text(screen, R.id.dataPicker));
+    }
+
+    @Test
+    public void anHourWithStepsHasOnlyItsStepValueOnTheDayChart() throws Exception {
+        WatchRecords watch = WatchRecords.sample("steps").days(-1, -1);
+        watch.connect();
+        PedometerActivity screen = Robolectric.buildActivity(PedometerActivity.class).setup().get();
+        idle();
+        WatchRecords.pickDay(screen.onDateChangeListener, screen, -1);
+
+        // each hour of the day is one point on the chart: the hour's steps, or 0 when it has none
+        TreeMap<Integer, Float> charted = new TreeMap<>();
+        for (Entry e : entries(screen.findViewById(R.id.lineChart), 0)) {
+            assertNull("hour " + (int) e.getX() + " charted twice", charted.put((int) e.getX(), e.getY()));
+        }
+        List<JSONArray> hours = watch.on("steps", -1);
+        assertEquals(24, charted.size());
+        for (JSONArray h : hours) assertEquals((float) h.getLong(2), charted.get(h.getInt(1)), 0f);
     }
 
     private static long dayTotal(WatchRecords watch, int day) throws Exception {
