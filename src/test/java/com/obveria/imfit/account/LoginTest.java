@@ -21,6 +21,8 @@ import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.PrivacyPolicyActivity;
 import com.obveria.imfit.activity.SettingInfo1Activity;
 import com.obveria.imfit.activity.UserAgreementActivity;
+import com.obveria.imfit.okhttp.RequestConfig2;
+import com.obveria.imfit.okhttp.ServerAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +126,21 @@ public class LoginTest extends AccountSteps {
             assertEquals(page, Map.of("User Agreement", UserAgreementActivity.class.getName(),
                     "Privacy Policy", PrivacyPolicyActivity.class.getName()), opened);
         }
+    }
+
+    @Test
+    public void loginGoesOverHttpsToTheAppsOwnServer() {
+        // without a replacement server, the address the app picks for the locale at start is its own
+        String replacement = System.clearProperty(ServerAddress.PROPERTY);
+        try {
+            app.setRequestConfigIp(false);
+            String login = new RequestConfig2().LOGIN_URL;
+            assertTrue(login, login.startsWith("https://"));
+        } finally {
+            System.setProperty(ServerAddress.PROPERTY, replacement);
+            app.setRequestConfigIp(false);
+        }
+        assertEquals(server.url + "/app/userLogin.php", new RequestConfig2().LOGIN_URL);
     }
 
     @Test
