@@ -2,6 +2,7 @@ package com.obveria.imfit.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +115,50 @@ public class PairWatchTest {
 
         assertConnected(main.get());
         assertEquals(watch.getName(), app.getEquipmentName());
+    }
+
+    /** With Bluetooth off, or the scan permission refused when asked, no scan starts: the scan button is back to retry. */
+    @Test
+    public void theScanButtonComesBackWhenNoScanCanStart() {
+        ScanningActivity screen = addDevice(WatchHost.startApp(), R.id.scanning, ScanningActivity.class).get();
+        // The first scan runs out (15 s); the user turns Bluetooth off and scans again. With the
+        // system's "Bluetooth scanning" off too, the adapter then has no BLE scanner to give.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        View scanButton = screen.findViewById(R.id.right_button);
+        assertEquals(View.VISIBLE, scanButton.getVisibility());
+        shadowOf(adapter).setBleScanAlwaysAvailable(false);
+        shadowOf(adapter).setEnabled(false);
+        scanButton.performClick();
+        idle();
+        assertEquals("scan button with Bluetooth off", View.VISIBLE, scanButton.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.right_progress).getVisibility());
+
+        // Bluetooth on again, the scan permission taken back; the user refuses it when asked.
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        scanButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("scan button after refusing", View.VISIBLE, scanButton.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.right_progress).getVisibility());
+    }
+
+    /** Without the scan permission, going back from the scan screen just leaves it: no app settings open. */
+    @Test
+    public void leavingTheScanScreenWithoutScanPermissionOpensNoSettings() {
+        ActivityController<MainActivity> main = WatchHost.startApp();
+        ActivityController<ScanningActivity> scanning = addDevice(main, R.id.scanning, ScanningActivity.class);
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        scanning.get().findViewById(R.id.left_button).performClick();
+        assertTrue(scanning.get().isFinishing());
+        scanning.pause().stop().destroy();
+        idle();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        }
     }
 
     @Test
