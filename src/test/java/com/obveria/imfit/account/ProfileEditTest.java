@@ -3,6 +3,7 @@ package com.obveria.imfit.account;
 import static com.obveria.imfit.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.mediatek.wearable.WearableManager;
 import com.obveria.imfit.R;
 import com.obveria.imfit.WatchHost;
 import com.obveria.imfit.activity.MainActivity;
 import com.obveria.imfit.activity.UserInfoActivity;
+import com.obveria.imfit.bluetooth.BlueUtil.SmuuBluetoothManager;
 import com.obveria.imfit.en.UserEn;
+import com.obveria.imfit.fragment.MeFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
 
@@ -85,6 +90,24 @@ public class ProfileEditTest extends AccountSteps {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         shadowOf(screen).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The watch switches the units after the main screen is gone: the Me tab it leaves behind does not crash. */
+    @Test
+    public void aUnitChangeFromTheWatchAfterTheMainScreenIsGoneDoesNotCrash() {
+        ((ViewGroup) main.get().findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user leaves the app and comes back to the Me tab, which listens for the watch's data on resuming
+        main.pause().stop().restart().resume();
+        SmuuBluetoothManager manager = SmuuBluetoothManager.getSmuuBluetoothManger();
+        SmuuBluetoothManager.OnUpdateSyncDataGets meTab = manager.onUpdateSyncDataGets;
+        assertTrue(meTab.getClass().getName().startsWith(MeFragment.class.getName()));
+        main.pause().stop().destroy();
+        assertSame(meTab, manager.onUpdateSyncDataGets);
+        // the user picks imperial units on the watch; it tells the phone SEND,46,1
+        WearableManager.getInstance().deliver("EXCDController", "SEND,46,1".getBytes(StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, app.getDrinkType("device_set_unit"));
     }
 
     /** For a photo the user allows the camera but not the pictures: the camera picker needs both. */
