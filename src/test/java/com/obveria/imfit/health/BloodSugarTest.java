@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import com.obveria.imfit.en.BloodSugarDataEn;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -147,6 +149,45 @@ public class BloodSugarTest extends AppRun {
         idle();
         List<Entry> week = entries(screen.findViewById(R.id.barChart), 0);
         assertArrayEquals(new float[] {0, 100, 0, 0}, ((BarEntry) week.get(6)).getYVals(), 0f);
+    }
+
+    /** A long press on Measure asks first; OK deletes only this device's readings of the day. */
+    @Test
+    public void longPressOnMeasureAsksBeforeDeletingOnlyThisDevicesReadingsOfTheDay() throws Exception {
+        server = TestServer.start();
+        WatchRecords watch = WatchRecords.sample("sugar").days(-12, -1);
+        JSONArray sugar = watch.data.getJSONArray("sugar");
+        for (int d = -12; d <= -7; d++) {
+            sugar.put(new JSONArray("[" + d + ", \"7:30\", 57]")).put(new JSONArray("[" + d + ", \"13:15\", 51]"));
+        }
+        sugar.put(new JSONArray("[0, \"0:0\", 100]"));
+        watch.connect();
+        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        WatchHost.idleUntil(() -> screen.findViewById(R.id.measure).getVisibility() == View.VISIBLE, "the model is ready");
+        screen.findViewById(R.id.measure).performClick();
+        idle();
+        assertEquals("10.0", text(screen, R.id.bloodSugarCount));
+        String device = SmuuApplication.getApplication().getConnectDevice();
+        BloodSugarDataEn other = new BloodSugarDataEn();
+        other.userId = "000000";
+        other.deviceId = "11:22:33:44:55:66";
+        other.date = date(0);
+        other.time = "0:05";
+        other.timestamp = "0";
+        other.bloodSugar = "6.1";
+        new SQLiteUtil(screen).saveBloodSugarData(other);
+
+        screen.findViewById(R.id.measure).performLongClick();
+        idle();
+        assertEquals("nothing is deleted before confirming", 1, new SQLiteUtil(screen).getBloodSugarData(date(0), device).size());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.ok).performClick();
+        idle();
+        assertFalse(confirm.isShowing());
+        assertTrue(new SQLiteUtil(screen).getBloodSugarData(date(0), device).isEmpty());
+        assertEquals("- -", text(screen, R.id.bloodSugarCount));
+        assertEquals(1, new SQLiteUtil(screen).getBloodSugarData(date(0), other.deviceId).size());
     }
 
     /** Job 31: high fasting blood sugar: the questionnaire asks for the shares, and saving the profile keeps them. */
