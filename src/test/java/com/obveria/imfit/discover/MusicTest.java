@@ -86,6 +86,27 @@ public class MusicTest extends WithServer {
     }
 
     @Test
+    public void aRemoteSongThatFailsBeforePlayingStopsInsteadOfLoadingAgain() throws Exception {
+        // the host's player never gets the song ready; it reports a network error instead
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, -1));
+        MusicActivity music = Ui.open(MusicActivity.class, "Music");
+        RecyclerView lists = music.findViewById(R.id.recyclerView);
+        assertTrue(Ui.until(() -> Ui.count(lists) == 2));
+        Ui.row(lists, 1).performClick();
+        WatchMusicListActivity pop = Ui.next(music, WatchMusicListActivity.class);
+        RecyclerView songs = pop.findViewById(R.id.recyclerView);
+        Ui.row(songs, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the failed song is not loaded again", ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+        assertEquals(R.drawable.music_start, image(pop.findViewById(R.id.startOrPause)));
+    }
+
+    @Test
     public void withNoListsOnTheServerThePhonesMusicIsStillOffered() throws Exception {
         Files.move(server.data.resolve("catalogue/music"), server.data.resolve("music-away"));
         MusicActivity music = Ui.open(MusicActivity.class, "Music");
