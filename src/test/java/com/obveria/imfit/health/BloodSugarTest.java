@@ -130,20 +130,7 @@ public class BloodSugarTest extends AppRun {
     /** Job 31: a measured 10.0 mmol/L is in the normal band (3.9–10), in the status and in the week's bar. */
     @Test
     public void tenIsNormal() throws Exception {
-        server = TestServer.start();
-        WatchRecords watch = WatchRecords.sample("sugar").days(-12, -1);
-        JSONArray sugar = watch.data.getJSONArray("sugar");
-        for (int d = -12; d <= -7; d++) {
-            sugar.put(new JSONArray("[" + d + ", \"7:30\", 57]")).put(new JSONArray("[" + d + ", \"13:15\", 51]"));
-        }
-        sugar.put(new JSONArray("[0, \"0:0\", 100]")); // 3.9 + 61 * 0.1 in the normal band
-        watch.connect();
-        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
-        WatchHost.idleUntil(() -> screen.findViewById(R.id.measure).getVisibility() == View.VISIBLE, "the model is ready");
-
-        screen.findViewById(R.id.measure).performClick();
-        idle();
-        assertEquals("10.0", text(screen, R.id.bloodSugarCount));
+        BloodSugarActivity screen = measuredTen();
         assertEquals(screen.getString(R.string.activity_blood_sugar_mode_normal), text(screen, R.id.state));
         screen.findViewById(R.id.alphaTabViewWeek).performClick();
         idle();
@@ -154,19 +141,7 @@ public class BloodSugarTest extends AppRun {
     /** A long press on Measure asks first; OK deletes only this device's readings of the day. */
     @Test
     public void longPressOnMeasureAsksBeforeDeletingOnlyThisDevicesReadingsOfTheDay() throws Exception {
-        server = TestServer.start();
-        WatchRecords watch = WatchRecords.sample("sugar").days(-12, -1);
-        JSONArray sugar = watch.data.getJSONArray("sugar");
-        for (int d = -12; d <= -7; d++) {
-            sugar.put(new JSONArray("[" + d + ", \"7:30\", 57]")).put(new JSONArray("[" + d + ", \"13:15\", 51]"));
-        }
-        sugar.put(new JSONArray("[0, \"0:0\", 100]"));
-        watch.connect();
-        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
-        WatchHost.idleUntil(() -> screen.findViewById(R.id.measure).getVisibility() == View.VISIBLE, "the model is ready");
-        screen.findViewById(R.id.measure).performClick();
-        idle();
-        assertEquals("10.0", text(screen, R.id.bloodSugarCount));
+        BloodSugarActivity screen = measuredTen();
         String device = SmuuApplication.getApplication().getConnectDevice();
         BloodSugarDataEn other = new BloodSugarDataEn();
         other.userId = "000000";
@@ -188,6 +163,24 @@ public class BloodSugarTest extends AppRun {
         assertTrue(new SQLiteUtil(screen).getBloodSugarData(date(0), device).isEmpty());
         assertEquals("- -", text(screen, R.id.bloodSugarCount));
         assertEquals(1, new SQLiteUtil(screen).getBloodSugarData(date(0), other.deviceId).size());
+    }
+
+    /** The model is ready after the watch's readings, and a measurement on the day tab gives 10.0. */
+    private BloodSugarActivity measuredTen() throws Exception {
+        server = TestServer.start();
+        WatchRecords watch = WatchRecords.sample("sugar").days(-12, -1);
+        JSONArray sugar = watch.data.getJSONArray("sugar");
+        for (int d = -12; d <= -7; d++) {
+            sugar.put(new JSONArray("[" + d + ", \"7:30\", 57]")).put(new JSONArray("[" + d + ", \"13:15\", 51]"));
+        }
+        sugar.put(new JSONArray("[0, \"0:0\", 100]")); // 3.9 + 61 * 0.1 in the normal band
+        watch.connect();
+        BloodSugarActivity screen = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        WatchHost.idleUntil(() -> screen.findViewById(R.id.measure).getVisibility() == View.VISIBLE, "the model is ready");
+        screen.findViewById(R.id.measure).performClick();
+        idle();
+        assertEquals("10.0", text(screen, R.id.bloodSugarCount));
+        return screen;
     }
 
     /** Job 31: high fasting blood sugar: the questionnaire asks for the shares, and saving the profile keeps them. */
